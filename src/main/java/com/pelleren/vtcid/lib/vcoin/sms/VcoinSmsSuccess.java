@@ -1,0 +1,44 @@
+package com.pelleren.vtcid.lib.vcoin.sms;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.pelleren.vtcid.lib.VTCPaymentActivity;
+import com.pelleren.vtcid.lib.VTCid;
+
+/**
+ * Final screen after the SMS is sent. OK reports success to the registered callback, then closes
+ * the activity.
+ */
+public class VcoinSmsSuccess {
+    private VcoinSmsSuccessLayout layoutTelco;
+
+    public VcoinSmsSuccess(final Context context, String message) {
+        // Marks the success screen as active, for back-key handling.
+        VTCPaymentActivity.key_back = 31;
+
+        layoutTelco = new VcoinSmsSuccessLayout(context);
+        layoutTelco.lblMessageError.setText(message);
+
+        layoutTelco.btnPayment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                if (VTCid.getInstance().getIVTCid()!=null) {
+                    // Code 5 with RESULT_OK. This is reported only when a callback is registered,
+                    // and the activity closes either way.
+                    VTCid.getInstance().getIVTCid().requestResult(5, Activity.RESULT_OK, "Nạp tiền thành công");
+                }
+                ((Activity)context).finish();
+            }
+        });
+    }
+
+    public View getView() {
+        return layoutTelco.layout;
+    }
+
+    public VcoinSmsSuccessLayout getLoginLayout() {
+        return layoutTelco;
+    }
+}

@@ -1,0 +1,122 @@
+package com.util.game;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.privoza.util.MyUtil;
+
+import java.io.File;
+import java.io.IOException;
+
+public class RecordUtil {
+	private static final String savePath = "/huanxian/record/";
+
+	private static Context sContext;
+	
+	private static boolean isShosrt = false;
+	private static SoundMeter mSensor;
+	private static MediaPlayer mediaPlayer;
+	private static int tempStep;
+	private static String voiceName;
+	
+	public static void init(Context context){
+		sContext = context;
+		
+		mSensor = new SoundMeter();
+		
+		// Deletes recordings from earlier runs; the counter restarts at 0 here, so old files would
+		// otherwise be replayed for new ids.
+		clearRecordCache();
+	}
+	
+	private static void clearRecordCache(){
+		String st = Environment.getExternalStorageDirectory() + savePath;
+		MyUtil.delAllFile(st);
+	}
+	
+	public static void startRecord(){
+		Log.i("xixihaha", "startRecord");
+		// Only checks that the directory exists, not that storage is mounted.
+		if (!Environment.getExternalStorageDirectory().exists()) {
+			Toast.makeText(sContext, "No SDCard", Toast.LENGTH_LONG).show();
+		} else {
+			// Files are named by an increasing counter, so the n-th recording started is n.amr and
+			// playRecord(n) plays it.
+			voiceName = tempStep + ".amr";
+			tempStep ++;
+			start(voiceName);
+		}
+	}
+	
+	public static void recordStop(){
+		Log.i("xixihaha", "recordStop");
+		if(!mSensor.isStop()){
+			mSensor.stop();
+		}
+	}
+	
+	public static void playRecord(int rid){
+		Log.i("xixihaha", "playRecord");
+
+		mediaPlayer = new MediaPlayer();
+		try {
+			mediaPlayer.setDataSource(Environment.getExternalStorageDirectory() + savePath + rid + ".amr");
+			mediaPlayer.prepare();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// Runs even when setDataSource or prepare threw, so a missing file reaches start in an
+		// unprepared state.
+		mediaPlayer.start();
+	}
+	
+	private static void start(String name) {
+		mSensor.start(getRoute(), name);
+	}
+	
+	private static String getRoute(){
+		String st = "";
+		if (Environment.getExternalStorageState().equals(
+				android.os.Environment.MEDIA_MOUNTED)) {
+			File sdDir = null;
+			sdDir = Environment.getExternalStorageDirectory();
+			st += sdDir.getPath() + savePath;
+		} else {
+			// Falls back to the system root directory when external storage is not mounted.
+			File sd = Environment.getRootDirectory();
+			st += sd.getPath() + savePath;
+		}
+		File file = new File(st);
+		if (!file.exists()) {
+			file.mkdirs();
+		}
+		return st;
+	}
+	
+	public static String getSDPath() {
+		boolean sdCardExist = Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED);
+		String tmpsdDir = null;
+		if (sdCardExist) {
+			tmpsdDir = Environment.getExternalStorageDirectory()
+					.getAbsolutePath();// 获取跟目录
+		}
+		String res = tmpsdDir;
+		if (tmpsdDir != null) {
+			String temp = tmpsdDir.substring(tmpsdDir.length() - 1);
+			if (temp.equals("/")) {
+				res = tmpsdDir.substring(0, tmpsdDir.length() - 1);
+			}
+		}
+		return res;
+	}
+}

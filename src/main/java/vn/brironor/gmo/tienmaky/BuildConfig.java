@@ -1,0 +1,5 @@
+package vn.brironor.gmo.tienmaky;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
