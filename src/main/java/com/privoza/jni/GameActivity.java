@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -95,6 +96,15 @@ public class GameActivity extends Cocos2dxActivity {
 		getApplicationContext().bindService(intent, serviceConnection,
 				Context.BIND_AUTO_CREATE);
 
+		// 6：一个更新包下载完成，全部下完后解压
+		innerhandler = new Handler() {
+			public void handleMessage(Message msg) {
+				if (msg.what == 6 && JniUtil.instance.nowDownid >= JniUtil.instance.nowMaxid) {
+					JniUtil.instance.uzipRes();
+				}
+			}
+		};
+		new JniUtil(this);
 	}
 
 	private INotificationService iNotificationService;

@@ -302,7 +302,7 @@ public class JniUtil {
 	public void copyThirdFile()
 	{
 			File file = new File(savePath.getPath()); 
-			if(file.exists()) file.delete();
+			if(!file.exists()) file.mkdirs();
 			onecopy("ThirdPlatCfg.txt",savePath.getPath());	
 	}
 	

@@ -364,9 +364,9 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 		IVTCid iVTCid = VTCid.getInstance().getIVTCid();
 
 		// While paymentSDK is set, it handles back presses and the key_back table is skipped.
-		if (paymentSDK != null)
+		if (PaymentSDK.paymentSDK != null)
 		{
-			paymentSDK.keyBack();
+			PaymentSDK.paymentSDK.keyBack();
 		} else
 		{
 			switch (key_back)

@@ -18,7 +18,7 @@ public class Account {
     private static final int FRIENDS = 6;
     private static final int FIELD_COUNT = 7;
 
-    public static final String key = "";
+    public static final String key = "%s|%s|%s|%s|%s|%d|%d";
 
     public static String username = "";
     public static String password = "";

@@ -20,7 +20,7 @@ public class RijndaelCrypt {
     private static Cipher _cipher;
     private static IvParameterSpec _IVParamSpec;
     private static SecretKey _password;
-    private static String TRANSFORMATION = "", ALGORITHM = "AES", DIGEST = "";
+    private static String TRANSFORMATION = "AES/CBC/PKCS5Padding", ALGORITHM = "AES", DIGEST = "SHA-256";
     private static byte[] IV = "pmud()&&^^%%$$**".getBytes();
     
     // Constructor

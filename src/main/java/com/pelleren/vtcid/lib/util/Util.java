@@ -46,8 +46,8 @@ public class Util {
 	public static String host = "LLRILKNILTRILNO";
 	public static String port = "";
 	public static String key = "";
-	public static final String EMAIL_PATTERN = "";
-	public static final String ACCOUNT_PATTERN = "";
+	public static final String EMAIL_PATTERN = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,3})$";
+	public static final String ACCOUNT_PATTERN = "^[a-z0-9_.]{4,16}$";
 	public static int FORMAT_MONEY = 1;
 	public static int FORMAT_NORMAL = 0;
 	public static String getKey(String value, int va) {
@@ -121,7 +121,7 @@ public class Util {
 
 	public static String getCurrentTime() {
 		Calendar c = Calendar.getInstance();
-		SimpleDateFormat df = new SimpleDateFormat("");
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String formattedDate = df.format(c.getTime());
 		return formattedDate;
 	}
@@ -225,7 +225,7 @@ public class Util {
 			bReturn = true;
 		}
 		else{
-			Pattern p = Pattern.compile("", Pattern.CASE_INSENSITIVE);	
+			Pattern p = Pattern.compile("[^a-z0-9_.]", Pattern.CASE_INSENSITIVE);	
 			Matcher m = p.matcher(s);
 			bReturn = m.find();
 		}
@@ -263,16 +263,16 @@ public class Util {
 	
 
 	public static String formatDigits(String s) {
-		return s.toString().replaceAll("", "");
+		return s.toString().replaceAll("\\D", "");
 	}
 
 	public static String convertToStringMoney(final String number) {
 		String s = number;
 		s = formatDigits(s);
 
-		String[] dv = { "", "", "", "", "", "",
+		String[] dv = { "", "mươi", "trăm", "nghìn", "triệu", "tỷ",
 		};
-		String[] cs = { "", "", "", "", "", "", "", "", "", "", };
+		String[] cs = { "không", "một", "hai", "ba", "bốn", "năm", "sáu", "bảy", "tám", "chín", };
 		int length = s.length();
 		String number_new = s + "ss";
 
@@ -305,7 +305,7 @@ public class Util {
 							}
 							if (group - j == 2) {
 								if ((number_new.charAt(i + j + 1)) != '0') {
-									doc.append("");
+									doc.append("lẻ");
 								}
 								isAdd = false;
 							}
@@ -317,7 +317,7 @@ public class Util {
 									break;
 								}
 								case 2: {
-									doc.append("");
+									doc.append("mười");
 									isAdd = false;
 									break;
 								}
@@ -334,7 +334,7 @@ public class Util {
 										doc.append(cs[(number_new.charAt(i + j))
 												- '0']);
 									} else {
-										doc.append("");
+										doc.append("mốt");
 									}
 									break;
 								}
@@ -343,7 +343,7 @@ public class Util {
 						case '5':
 							int temp = i + j;
 							if (temp == (length - 1)) {
-								doc.append("");
+								doc.append("lăm");
 							} else {
 								doc.append(cs[(number_new.charAt(i + j)) - '0']);
 							}
@@ -364,7 +364,7 @@ public class Util {
 				if (((length - i - group) % 9) == 0) {
 					if (space == true) {
 						for (int j = 0; j < (length - i - group) / 9; j++) {
-							doc.append("");
+							doc.append("tỷ ");
 						}
 					}
 					space = false;
@@ -382,7 +382,7 @@ public class Util {
 				doc = new StringBuilder(cs[number_new.charAt(0) - '0']);
 			}
 		}
-		String szReturn = doc.toString().replaceAll("", " ");
+		String szReturn = doc.toString().replaceAll("\\s+", " ");
 		if(szReturn.length() > 2) {
 			String kytu1 = szReturn.substring(0, 1); 
 			String kytu2 = szReturn.substring(1, szReturn.length());
@@ -390,7 +390,7 @@ public class Util {
 		}
 		  
 		if(szReturn.length() > 2)
-			szReturn += "";
+			szReturn += "đồng";
 		return szReturn;	}
 	public static String formatMoney(long s)
 	{
@@ -470,7 +470,7 @@ public class Util {
 			if (!mEditing) {
 				mEditing = true;
 				if(nType == FORMAT_MONEY){
-					String digits = s.toString().replaceAll("", "");
+					String digits = s.toString().replaceAll("\\D", "");
 					try {
 
 						String formatted = formatMoney(Long.parseLong(digits));
@@ -495,7 +495,7 @@ public class Util {
 				}
 			}
 			if(tv_money != null){
-				String digits = s.toString().replaceAll("", "");
+				String digits = s.toString().replaceAll("\\D", "");
 				tv_money.setText(convertToStringMoney(digits));
 			}
 		}

@@ -11,7 +11,7 @@ import com.privoza.util.MyUtil;
 import java.io.File;
 import java.io.IOException;
 
-public class RecordUtil {
+public class VoiceRecordUtil {
 	private static final String savePath = "/huanxian/record/";
 
 	private static Context sContext;
