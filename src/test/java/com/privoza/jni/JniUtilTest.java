@@ -73,7 +73,7 @@ public class JniUtilTest {
 		}
 	}
 
-	private JniUtil startGame() {
+	private JniUtil startGame() throws Exception {
 		Host.prepareDevice(1024);
 		Robolectric.buildActivity(GameActivity.class).create();
 		return JniUtil.instance;

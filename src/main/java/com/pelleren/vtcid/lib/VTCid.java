@@ -365,10 +365,10 @@ public class VTCid {
 					return new Intent(activity,VTCPaymentActivity.class);
 				}
 			}else{
-				new AlertDialog(activity, "H\u00e1\u00bb\u2021 th\u00e1\u00bb\u2018ng ch\u00c6\u00b0a c\u00e1\u00ba\u00a5u h\u00c3\u00acnh danh s\u00c3\u00a1ch payment!");
+				new AlertDialog(activity, "Hệ thống chưa cấu hình danh sách payment!");
 			}
 		}else{
-			new AlertDialog(activity, "B\u00e1\u00ba\u00a1n ch\u00c6\u00b0a \u00c4\u2018\u00c4\u0192ng nh\u00e1\u00ba\u00adp t\u00c3\u00a0i kho\u00e1\u00ba\u00a3n!");
+			new AlertDialog(activity, "Bạn chưa đăng nhập tài khoản!");
 		}
 		return null;
 	}
@@ -404,10 +404,10 @@ public class VTCid {
 					return new Intent(activity,VTCPaymentActivity.class);
 				}
 			}else{
-				new AlertDialog(activity, "H\u00e1\u00bb\u2021 th\u00e1\u00bb\u2018ng ch\u00c6\u00b0a c\u00e1\u00ba\u00a5u h\u00c3\u00acnh danh s\u00c3\u00a1ch payment!");
+				new AlertDialog(activity, "Hệ thống chưa cấu hình danh sách payment!");
 			}
 		}else{
-			new AlertDialog(activity, "B\u00e1\u00ba\u00a1n ch\u00c6\u00b0a \u00c4\u2018\u00c4\u0192ng nh\u00e1\u00ba\u00adp t\u00c3\u00a0i kho\u00e1\u00ba\u00a3n!");
+			new AlertDialog(activity, "Bạn chưa đăng nhập tài khoản!");
 		}
 		return null;
 	}
@@ -446,12 +446,12 @@ public class VTCid {
 					return new Intent(activity,VTCPaymentActivity.class);
 				}
 			}else{
-				new AlertDialog(activity, "H\u00e1\u00bb\u2021 th\u00e1\u00bb\u2018ng ch\u00c6\u00b0a c\u00e1\u00ba\u00a5u h\u00c3\u00acnh danh s\u00c3\u00a1ch payment!");
+				new AlertDialog(activity, "Hệ thống chưa cấu hình danh sách payment!");
 			}
 			
 			
 		}else{
-			new AlertDialog(activity, "B\u00e1\u00ba\u00a1n ch\u00c6\u00b0a \u00c4\u2018\u00c4\u0192ng nh\u00e1\u00ba\u00adp t\u00c3\u00a0i kho\u00e1\u00ba\u00a3n!");
+			new AlertDialog(activity, "Bạn chưa đăng nhập tài khoản!");
 		}
 		
 		return null;
@@ -506,10 +506,10 @@ public class VTCid {
 					return new Intent(activity,VTCPaymentActivity.class);
 				}
 			}else{
-				new AlertDialog(activity, "H\u00e1\u00bb\u2021 th\u00e1\u00bb\u2018ng ch\u00c6\u00b0a c\u00e1\u00ba\u00a5u h\u00c3\u00acnh danh s\u00c3\u00a1ch payment!");
+				new AlertDialog(activity, "Hệ thống chưa cấu hình danh sách payment!");
 			}
 		}else{
-			new AlertDialog(activity, "B\u00e1\u00ba\u00a1n ch\u00c6\u00b0a \u00c4\u2018\u00c4\u0192ng nh\u00e1\u00ba\u00adp t\u00c3\u00a0i kho\u00e1\u00ba\u00a3n!");
+			new AlertDialog(activity, "Bạn chưa đăng nhập tài khoản!");
 		}
 		return null;
 	}

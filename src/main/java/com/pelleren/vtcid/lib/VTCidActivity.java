@@ -240,14 +240,14 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 
 	public void init() {
 		if (!Util.isConnectingToInternet(this)) {
-			Toast.makeText(this, "B\u00e1\u00ba\u00a1n vui l\u00c3\u00b2ng ki\u00e1\u00bb\u0192m tra l\u00e1\u00ba\u00a1i k\u00e1\u00ba\u00bft n\u00e1\u00bb\u2018i Internet",
+			Toast.makeText(this, "Bạn vui lòng kiểm tra lại kết nối Internet",
 					Toast.LENGTH_SHORT).show();
 
 			IVTCid ivtCid = VTCid.getInstance().getIVTCid();
 			if (ivtCid != null)
 				ivtCid.requestResult(
 						1, 0,
-						"B\u00e1\u00ba\u00a1n vui l\u00c3\u00b2ng ki\u00e1\u00bb\u0192m tra l\u00e1\u00ba\u00a1i k\u00e1\u00ba\u00bft n\u00e1\u00bb\u2018i Internet");
+						"Bạn vui lòng kiểm tra lại kết nối Internet");
 
 			finish();
 
@@ -297,7 +297,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 									.getLoginLink());
 						} else {
 							Toast.makeText(activity,
-									"Kh\u00c3\u00b4ng c\u00c3\u00b3 k\u00e1\u00ba\u00bft n\u00e1\u00bb\u2018i Internet",
+									"Không có kết nối Internet",
 									Toast.LENGTH_SHORT).show();
 							activity.finish();
 						}
@@ -403,7 +403,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 						code = arrUrl[i].replace("code=", "");
 					}
 
-					if (arrUrl[0].contains("Default.aspx")) {
+					if (url.contains("Default.aspx")) {
 						bOk = true;
 					}
 				}

@@ -281,10 +281,10 @@ public class Login implements IVTCid {
 		Util.hideKeyboard((Activity) context);
 
 		if (userName.length() < 4 || userName.length() > 16) {
-			new AlertDialog(context, "");
+			new AlertDialog(context, "Tên tài khoản phải từ 4 đến 16 ký tự");
 		} else if (userName.equals("") || password.equals("")) {
 			new AlertDialog(context,
-					"");
+					"Vui lòng nhập tài khoản và mật khẩu");
 		} else {
 			if (!userName.equals(Account.username)) {
 				VTCid.isReminder = false;
@@ -409,7 +409,7 @@ public class Login implements IVTCid {
 				switch (errorCode) {
 				case -51:
 					Toast.makeText(context,
-							"",
+							"Tài khoản chưa đăng ký nhận OTP",
 							Toast.LENGTH_SHORT).show();
 					break;
 				case -7:
@@ -418,7 +418,7 @@ public class Login implements IVTCid {
 					break;
 				case -6:
 					Toast.makeText(context,
-							"",
+							"OTP quá hạn",
 							Toast.LENGTH_SHORT).show();
 					break;
 				default:

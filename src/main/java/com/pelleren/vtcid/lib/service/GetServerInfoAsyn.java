@@ -76,8 +76,8 @@ public class GetServerInfoAsyn extends AsyncTask<String, Integer, String> {
 			new GetGameInfoAsync(ivtCid).execute(EnhanceRequest.getGameInfo(VTCid.partnerId + ""));
 		} catch (Exception e) {
 			// Any parse or network failure still starts the game-info request, with the
-			// singleton's listener and the default hosts.
-			new GetGameInfoAsync(VTCid.getInstance().getIVTCid()).execute(EnhanceRequest.getGameInfo(VTCid.partnerId + ""));
+			// same listener and the default hosts.
+			new GetGameInfoAsync(ivtCid).execute(EnhanceRequest.getGameInfo(VTCid.partnerId + ""));
 		}
 	}
 }
