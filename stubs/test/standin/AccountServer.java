@@ -4,6 +4,8 @@
  * requests and the publish server's "servicename" requests, and ConnectServer's TLS requests when
  * a connection starts with a TLS handshake; the fixed bet port 42358 (SetBetAsync); and an HTTP
  * server for App360's version and session calls, the web login page and the wap payment page.
+ * It also stands in for Google's sign-in service: the host routes www.googleapis.com to the line
+ * port as an HTTP proxy, and a CONNECT there ends in the stand-in's own TLS and its userinfo answer.
  * Accounts live in memory and each answer is worked out from the request. As a billing service it
  * never takes money: every charge and transfer is refused and nothing is ever credited.
  */
@@ -28,18 +30,26 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -66,7 +76,8 @@ public class AccountServer {
 		public boolean checkOtp;
 		public int vcoin;
 		public int game;
-		String token = "";
+		/** The access token the last login gave. */
+		public String token = "";
 		String otp;
 		String newMobile;
 		String partnerKey;
@@ -92,6 +103,8 @@ public class AccountServer {
 	public static String trackingId;
 	public static String channelKey;
 	public static String serviceId;
+	/** The newest App360 SDK version the session server names. */
+	public static String sdkVersion;
 	/** Balance any VTCPay wallet shows: the wallet's own money, never taken. */
 	public static double payBalance;
 
@@ -127,6 +140,7 @@ public class AccountServer {
 		channelKey = "standin-app#standin-secret";
 		serviceId = "9001";
 		payBalance = 500000;
+		sdkVersion = "v1.2.1";
 		accounts.clear();
 		lastOtps.clear();
 		codes.clear();
@@ -165,13 +179,28 @@ public class AccountServer {
 		System.out.println("standin: server on " + HOST + ":" + port() + ", bets on " + BET_PORT + ", web on " + baseUrl());
 	}
 
-	/** The host's part: makes the JVM's default SSLContext trust the stand-in's certificate. */
+	/**
+	 * The host's part: makes the JVM's default SSLContext trust the stand-in's certificate, and
+	 * sends what goes to Google's sign-in service (www.googleapis.com) through the stand-in as its
+	 * HTTP proxy; everything else goes direct.
+	 */
 	public static void trustStandin() throws GeneralSecurityException, IOException {
 		TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
 		tmf.init(keyStore());
 		SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
 		context.init(null, tmf.getTrustManagers(), null);
 		SSLContext.setDefault(context);
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList("www.googleapis.com".equalsIgnoreCase(uri.getHost())
+						? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(HOST, port())) : Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
 	}
 
 	public static int port() {
@@ -248,6 +277,10 @@ public class AccountServer {
 				line.write(b);
 			}
 			String request = line.toString("UTF-8").trim();
+			if (request.startsWith("CONNECT ") && !bet) {
+				google(socket, in, request);
+				return;
+			}
 			String reply = bet ? bet(request) : answer(request);
 			System.out.println("standin" + tls + ": " + cut(request) + " => " + cut(reply));
 			OutputStream out = socket.getOutputStream();
@@ -261,6 +294,41 @@ public class AccountServer {
 			} catch (IOException e) {
 			}
 		}
+	}
+
+	/**
+	 * Google's sign-in service behind the proxy tunnel: TLS with the stand-in's certificate, then
+	 * GET /oauth2/v2/userinfo?access_token=google-token-ACCOUNT (the token the Google stand-in
+	 * gives) answers that account's id and e-mail; any other token is refused.
+	 */
+	private static void google(Socket socket, InputStream in, String connect) throws IOException, GeneralSecurityException {
+		while (readLine(in).length() > 0) {
+		}
+		socket.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("UTF-8"));
+		Socket tls = serverTls().getSocketFactory().createSocket(socket, new ByteArrayInputStream(new byte[0]), true);
+		String get = readLine(tls.getInputStream());
+		while (readLine(tls.getInputStream()).length() > 0) {
+		}
+		Matcher token = Pattern.compile("^GET /oauth2/v2/userinfo\\?access_token=google-token-(\\S+) ").matcher(get);
+		String account = token.find() ? URLDecoder.decode(token.group(1), "UTF-8") : null;
+		String body = account == null ? json("error", obj("code", 401, "message", "Invalid Credentials"))
+				: json("id", "1" + String.format("%020d", account.hashCode() & 0x7fffffffL), "email", account, "verified_email", true);
+		byte[] bytes = body.getBytes("UTF-8");
+		OutputStream out = tls.getOutputStream();
+		out.write(((account == null ? "HTTP/1.1 401 Unauthorized" : "HTTP/1.1 200 OK") + "\r\nContent-Type: application/json; charset=UTF-8"
+				+ "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+		out.write(bytes);
+		out.flush();
+		System.out.println("standin (TLS): " + connect + ", " + get + " => " + body);
+		tls.close();
+	}
+
+	private static String readLine(InputStream in) throws IOException {
+		ByteArrayOutputStream line = new ByteArrayOutputStream();
+		for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) {
+			line.write(b);
+		}
+		return line.toString("UTF-8").trim();
 	}
 
 	private static synchronized SSLContext serverTls() throws GeneralSecurityException, IOException {
@@ -467,10 +535,10 @@ public class AccountServer {
 	private static String service(String name, JSONObject q) throws JSONException {
 		Account a;
 		switch (name) {
-		case "GetGameInfo":
+		case "GetGameInfo": // GetGameInfoAsync keeps the top-level loginLink as the event link, Description's as the login page
 			String login = loginLink != null ? loginLink : baseUrl() + "/login";
 			return json("fbId", fbId, "keyGA", keyGA, "linkDownload", linkDownload != null ? linkDownload : baseUrl() + "/download",
-					"version", version, "loginType", loginType, "paymentType", paymentType, "loginLink", login,
+					"version", version, "loginType", loginType, "paymentType", paymentType, "loginLink", baseUrl() + "/event",
 					"conversion_key", conversionKey, "tracking_id", trackingId, "channel_key", channelKey,
 					"serviceId", serviceId, "Description", obj("loginLink", login));
 		case "GetAccessToken": // the code from the web login page
@@ -491,7 +559,7 @@ public class AccountServer {
 			if (a == null || !String.valueOf(a.id).equals(q.optString("accountId")) || !serviceId.equals(q.optString("serviceId"))) {
 				return json("Status", -1, "Description", "Phiên đăng nhập không hợp lệ");
 			}
-			return json("Status", 1, "Description", baseUrl() + "/payment/" + a.name);
+			return json("Status", 1, "Description", baseUrl() + "/payment/" + a.name + "?account_id=" + a.id + "&service_id=" + serviceId);
 		case "GetMoneyIAP":
 			return json("itemName", "KNB", "list", arr(
 					obj("amount", 100, "USD", 0.99, "VND", 22000, "productId", "vn.brironor.gmo.tienmaky.knb100", "bonus", 0),
@@ -531,7 +599,7 @@ public class AccountServer {
 		synchronized (AccountServer.class) {
 			if (path.equals("/v1/sdk/version")) {
 				type = "application/json; charset=UTF-8";
-				body = json("versionName", "v1.2.1", "message", "Phiên bản mới nhất", "_metadata", obj("creationTime", "2015-06-01T00:00:00Z"));
+				body = json("versionName", sdkVersion, "message", "Phiên bản mới nhất", "_metadata", obj("creationTime", "2015-06-01T00:00:00Z"));
 			} else if (path.equals("/v1/sessions") && post) {
 				type = "application/json; charset=UTF-8";
 				if (channelKey.equals(form.get("app_id") + "#" + form.get("app_secret"))) {
@@ -580,6 +648,8 @@ public class AccountServer {
 				}
 			} else if (path.equals("/payresult")) {
 				body = page("Nạp thẻ thất bại", "<p>Thẻ không hợp lệ hoặc đã được sử dụng</p>");
+			} else if (path.equals("/event")) { // the event page: the top-level loginLink, the web view's default
+				body = page("Sự kiện", "<p>Chưa có sự kiện mới</p>");
 			} else if (path.equals("/download")) {
 				body = page("Tải trò chơi", "<p>Phiên bản " + version + "</p>");
 			} else {

@@ -32,6 +32,7 @@ public class ThirdPlatImpl implements IThirdPlat, IVTCid {
 		InitModel initModel = new InitModel();
 		initModel.setActivity(activity);
 		initModel.setIvtCid(this);
+		initModel.setVTCID(true);
 		VTCid.initWithAppID(initModel);
 	}
 
@@ -57,7 +58,8 @@ public class ThirdPlatImpl implements IThirdPlat, IVTCid {
 	public void doLogin() {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				Intent intent = VTCid.getInstance().login(ThirdPlatImpl.this, activity, VTCid.NATIVE_MODE_ID);
+				Intent intent = VTCid.getInstance().login(ThirdPlatImpl.this, activity,
+						VTCid.NATIVE_MODE_ID | VTCid.NATIVE_MODE_FACEBOOK | VTCid.NATIVE_MODE_GOOGLEPLUS);
 				activity.startActivity(intent);
 			}
 		});

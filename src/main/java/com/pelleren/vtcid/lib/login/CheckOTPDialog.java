@@ -16,7 +16,7 @@ public class CheckOTPDialog {
 
 	public void show(final IVTCid ivtcId, final Context context) {
 		final CheckOTPLayout checkOTPLayout = new CheckOTPLayout(context);
-		checkOTPLayout.lblTitle.setText("");
+		checkOTPLayout.lblTitle.setText("Xác thực OTP");
 		Dialog dialog = VTCidStyle.createDialog(context, checkOTPLayout.layout);
 		
 		final Dialog dialogCheckOTP = dialog;

@@ -37,7 +37,7 @@ public class CheckOTPLayout {
 			// Code
 			{
 				txtCode = VTCidStyle.createEditText(context);
-				txtCode.setHint("");
+				txtCode.setHint("Mã xác thực");
 				txtCode.setInputType(InputType.TYPE_CLASS_NUMBER);
 				txtCode.setLayoutParams(paramsForm);
 				txtCode.setSingleLine();
@@ -49,7 +49,7 @@ public class CheckOTPLayout {
 			{
 				btnSend = VTCidStyle.createButton(context, 100);
 				btnSend.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-				btnSend.setText("");
+				btnSend.setText("Xác thực");
 				
 				layoutForm.addView(btnSend);
 			}

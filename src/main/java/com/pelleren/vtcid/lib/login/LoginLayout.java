@@ -272,6 +272,7 @@ public class LoginLayout {
 		lblForgotPass.setLayoutParams(paramsLabel);
 		lblForgotPass.setText(Html.fromHtml(String.format(txtHtml, "Quên Mật Khẩu")));
 		layoutForgotassword.addView(lblForgotPass);
+		layoutBottom.addView(layoutForgotassword);
 		
 		layout.addView(createFooter(context));
 	}

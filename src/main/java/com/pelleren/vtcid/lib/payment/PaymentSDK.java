@@ -49,6 +49,7 @@ public class PaymentSDK implements DialogInterface.OnCancelListener, IKeyBack
 		{
 			dialogShow = new Dialog(activity);
 			dialogShow.requestWindowFeature(1);
+			dialogShow.setOnCancelListener(this);
 			dialogShow.show();
 		}
 		// A new layout is built on every init and stored statically, so sub-screens always restore

@@ -200,8 +200,8 @@ public class Sms implements IKeyBack
 			}
 			else
 			{
-				// Closes the payment dialog, not the phone prompt.
-				Util.dissMisDialog(dialog);
+				// Closes the phone prompt; the payment dialog stays.
+				Util.dissMisDialog(dialogSMS);
 				AccountModel accountModel = VTCid.getInstance().getAccount();
 				String msg = "";
 				// If there is no account, the SMS body is sent empty.

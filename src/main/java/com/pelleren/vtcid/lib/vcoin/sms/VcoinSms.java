@@ -33,7 +33,7 @@ public class VcoinSms implements IKeyBack {
     public VcoinSms(Context context) {
         this.context = context;
         // Tells the hosting activity which screen is active, for back-key handling.
-        VTCPaymentActivity.key_back = 1001;
+        VTCPaymentActivity.key_back = VTCPaymentActivity.KEY_SMS;
         layoutVcoinSms = new VcoinSmsLayout(context, this);
         layoutVcoinSms.btn1Vcoin.setOnClickListener(new OnClickListener() {
             @Override

@@ -18,6 +18,7 @@ import com.pelleren.vtcid.alert.AlertDialog;
 import com.pelleren.vtcid.lib.VTCPaymentActivity;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.Connect;
+import com.pelleren.vtcid.lib.common.PaymentModel;
 import com.pelleren.vtcid.lib.common.VTCidRequest;
 import com.pelleren.vtcid.lib.common.VTCidStyle;
 import com.pelleren.vtcid.lib.util.Util;
@@ -109,8 +110,9 @@ public class VcoinTelco {
 	
 	//check show spinner va nha mang
 	private void checkShowCardVcoin(){
-		// getCardCode() must not return null, or toLowerCase throws.
-		String typeCard = VTCid.getInstance().getPaymentModel().getCardCode();
+		// No card type is picked when paymentOnlyTelco opens this screen first: then it is a Vcoin card.
+		PaymentModel paymentModel = VTCid.getInstance().getPaymentModel();
+		String typeCard = paymentModel == null || paymentModel.getCardCode() == null ? "vcoin" : paymentModel.getCardCode();
 		if (typeCard.toLowerCase().contains("vcoin")) {
 			layoutTelco.spVcoinType.setVisibility(View.VISIBLE);
 			this.isVcoin = 0;
