@@ -4,8 +4,9 @@
  * requests and the publish server's "servicename" requests, and ConnectServer's TLS requests when
  * a connection starts with a TLS handshake; the fixed bet port 42358 (SetBetAsync); and an HTTP
  * server for App360's version and session calls, the web login page and the wap payment page.
- * It also stands in for Google's sign-in service: the host routes www.googleapis.com to the line
- * port as an HTTP proxy, and a CONNECT there ends in the stand-in's own TLS and its userinfo answer.
+ * It also stands in for Google's sign-in service and the SDK's server config: the host routes
+ * www.googleapis.com and config.gameportal.example to the line port as an HTTP proxy, and a CONNECT
+ * there ends in the stand-in's own TLS and its userinfo or servers.txt answer.
  * Accounts live in memory and each answer is worked out from the request. As a billing service it
  * never takes money: every charge and transfer is refused and nothing is ever credited.
  */
@@ -62,6 +63,7 @@ public class AccountServer {
 	private static final String HOST = "127.0.0.1";
 	private static final String KEYSTORE = "stubs/test/standin/standin.p12";
 	private static final char[] KEYSTORE_PASSWORD = "standin".toCharArray();
+	private static final List<String> PROXIED = Arrays.asList("www.googleapis.com", "config.gameportal.example");
 
 	/** An account as the server keeps it; tests may change its fields. */
 	public static class Account {
@@ -181,8 +183,8 @@ public class AccountServer {
 
 	/**
 	 * The host's part: makes the JVM's default SSLContext trust the stand-in's certificate, and
-	 * sends what goes to Google's sign-in service (www.googleapis.com) through the stand-in as its
-	 * HTTP proxy; everything else goes direct.
+	 * sends what goes to Google's sign-in service (www.googleapis.com) and to the SDK's server config
+	 * (config.gameportal.example) through the stand-in as its HTTP proxy; everything else goes direct.
 	 */
 	public static void trustStandin() throws GeneralSecurityException, IOException {
 		TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
@@ -193,7 +195,7 @@ public class AccountServer {
 		ProxySelector.setDefault(new ProxySelector() {
 			@Override
 			public List<Proxy> select(URI uri) {
-				return Collections.singletonList("www.googleapis.com".equalsIgnoreCase(uri.getHost())
+				return Collections.singletonList(PROXIED.contains(String.valueOf(uri.getHost()).toLowerCase())
 						? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(HOST, port())) : Proxy.NO_PROXY);
 			}
 
@@ -278,7 +280,7 @@ public class AccountServer {
 			}
 			String request = line.toString("UTF-8").trim();
 			if (request.startsWith("CONNECT ") && !bet) {
-				google(socket, in, request);
+				tunnel(socket, in, request);
 				return;
 			}
 			String reply = bet ? bet(request) : answer(request);
@@ -297,11 +299,12 @@ public class AccountServer {
 	}
 
 	/**
-	 * Google's sign-in service behind the proxy tunnel: TLS with the stand-in's certificate, then
+	 * The proxy tunnel: TLS with the stand-in's certificate, then one GET. The server config's
+	 * /config/servers.txt names the stand-in's line port as every API and meta server. Google's
 	 * GET /oauth2/v2/userinfo?access_token=google-token-ACCOUNT (the token the Google stand-in
 	 * gives) answers that account's id and e-mail; any other token is refused.
 	 */
-	private static void google(Socket socket, InputStream in, String connect) throws IOException, GeneralSecurityException {
+	private static void tunnel(Socket socket, InputStream in, String connect) throws IOException, GeneralSecurityException {
 		while (readLine(in).length() > 0) {
 		}
 		socket.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("UTF-8"));
@@ -311,11 +314,14 @@ public class AccountServer {
 		}
 		Matcher token = Pattern.compile("^GET /oauth2/v2/userinfo\\?access_token=google-token-(\\S+) ").matcher(get);
 		String account = token.find() ? URLDecoder.decode(token.group(1), "UTF-8") : null;
-		String body = account == null ? json("error", obj("code", 401, "message", "Invalid Credentials"))
+		JSONArray servers = arr(obj("range", "1-100", "host", HOST, "port", String.valueOf(port())));
+		boolean config = get.startsWith("GET /config/servers.txt ");
+		String body = config ? json("api_server", servers, "meta_server", servers)
+				: account == null ? json("error", obj("code", 401, "message", "Invalid Credentials"))
 				: json("id", "1" + String.format("%020d", account.hashCode() & 0x7fffffffL), "email", account, "verified_email", true);
 		byte[] bytes = body.getBytes("UTF-8");
 		OutputStream out = tls.getOutputStream();
-		out.write(((account == null ? "HTTP/1.1 401 Unauthorized" : "HTTP/1.1 200 OK") + "\r\nContent-Type: application/json; charset=UTF-8"
+		out.write(((account == null && !config ? "HTTP/1.1 401 Unauthorized" : "HTTP/1.1 200 OK") + "\r\nContent-Type: application/json; charset=UTF-8"
 				+ "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
 		out.write(bytes);
 		out.flush();
@@ -629,7 +635,7 @@ public class AccountServer {
 				if (post && status >= 0) {
 					String c = newHex();
 					codes.put(c, a.name);
-					location = baseUrl() + "/Default.aspx?code=" + c;
+					location = baseUrl() + "/Default.aspx?ReturnUrl=/Default.aspx&code=" + c;
 				} else {
 					body = page("Đăng nhập", (post ? "<p>" + message(status) + "</p>" : "")
 							+ "<form method='post' action='/login'>Tài khoản <input name='account'><br>Mật khẩu <input name='password' type='password'><br>"

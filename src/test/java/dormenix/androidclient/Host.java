@@ -196,6 +196,9 @@ public class Host {
 			EditText edit = (EditText) fields.get(i);
 			CharSequence hint = edit.getHint();
 			if (field.equals("#" + i) || (hint != null && hint.toString().startsWith(field))) {
+				edit.requestFocus();
+				// Robolectric's activity reports its own record of the focus, not its window's.
+				shadowOf(current()).setCurrentFocus(current().getWindow().getDecorView().findFocus());
 				edit.setText(text);
 				return;
 			}

@@ -28,6 +28,9 @@ public class ThirdPlatImplTest {
 	@Before
 	public void start() throws Exception {
 		Host.prepareDevice(1024);
+		// Host settings that init's server config replaces with the stand-in's.
+		VTCid.DEFAULT_PORT = 0;
+		VTCid.PUBLISH_PORT_MODE = 0;
 		game = (GameActivity) Host.startGame();
 		Host.settle();
 	}
@@ -35,6 +38,8 @@ public class ThirdPlatImplTest {
 	@Test
 	public void initReachesTheGameAsInitLib() {
 		assertTrue(Host.gameLog().contains("VTCid 16 -1 Khởi tạo thành công"));
+		assertEquals(AccountServer.port(), VTCid.DEFAULT_PORT);
+		assertEquals(AccountServer.port(), VTCid.PUBLISH_PORT_MODE);
 		assertEquals("10086", VTCid.partnerId);
 		assertEquals(AccountServer.serviceId, VTCid.getInstance().getEnhanceModel().getCpServiceId());
 	}

@@ -94,8 +94,12 @@ public class FileDownloader {
 		RandomAccessFile file = new RandomAccessFile(saveFile, "rwd");
 		file.seek(start);
 		byte[] buf = new byte[4096];
-		int len;
-		while ((len = in.read(buf)) != -1) {
+		int len = 0;
+		// 服务器不认 Range、以 200 发来整个文件时，先跳到本段开头；每段只读到自己的末尾
+		for (int skip = conn.getResponseCode() == HttpURLConnection.HTTP_OK ? start : 0; skip > 0 && len != -1; skip -= len) {
+			len = in.read(buf, 0, Math.min(buf.length, skip));
+		}
+		for (int left = end - start + 1; left > 0 && (len = in.read(buf, 0, Math.min(buf.length, left))) != -1; left -= len) {
 			file.write(buf, 0, len);
 			append(id, len, listener);
 		}

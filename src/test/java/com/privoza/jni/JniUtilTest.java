@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class JniUtilTest {
 	private HttpServer server;
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+	/** Like many plain servers: Range is ignored and each file comes whole, with 200. */
+	private boolean ignoreRange;
 
 	@Before
 	public void serve() throws Exception {
@@ -50,6 +53,9 @@ public class JniUtilTest {
 			}
 			String range = exchange.getRequestHeaders().getFirst("Range");
 			int from = 0, to = body.length - 1;
+			if (ignoreRange) {
+				range = null;
+			}
 			if (range != null) {
 				String[] r = range.substring("bytes=".length()).split("-");
 				from = Integer.parseInt(r[0]);
@@ -97,11 +103,21 @@ public class JniUtilTest {
 
 	@Test
 	public void updateDownloadsAndUnzipsThePackages() throws Exception {
+		downloadsAndUnzips();
+	}
+
+	@Test
+	public void updateFromAServerIgnoringRangeUnzipsTheServedPackage() throws Exception {
+		ignoreRange = true;
+		downloadsAndUnzips();
+	}
+
+	private void downloadsAndUnzips() throws Exception {
 		ByteArrayOutputStream zip = new ByteArrayOutputStream();
 		ZipOutputStream out = new ZipOutputStream(zip);
 		out.putNextEntry(new ZipEntry("ui/ok.txt"));
 		byte[] text = new byte[20000];
-		Arrays.fill(text, (byte) 'x');
+		new Random(1).nextBytes(text);
 		out.write(text);
 		out.close();
 		files.put("/res/res.properties", "1=1.zip\n".getBytes());

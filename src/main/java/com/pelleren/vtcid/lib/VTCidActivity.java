@@ -403,7 +403,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 						code = arrUrl[i].replace("code=", "");
 					}
 
-					if (url.contains("Default.aspx")) {
+					if (arrUrl[0].contains("Default.aspx")) {
 						bOk = true;
 					}
 				}
