@@ -126,11 +126,17 @@ public class Host {
 		return game;
 	}
 
-	/** The game started, and the account logged in on the login screen the engine's doLogin opens. */
-	public static GameActivity startGameAs(String account, String password) throws InterruptedException {
+	/** The game started, and the login screen the engine's doLogin opens. */
+	public static GameActivity openLoginScreen() throws InterruptedException {
 		GameActivity game = (GameActivity) startGame();
 		GameActivity.doLogin();
 		settle();
+		return game;
+	}
+
+	/** The game started, and the account logged in on the login screen the engine's doLogin opens. */
+	public static GameActivity startGameAs(String account, String password) throws InterruptedException {
+		GameActivity game = openLoginScreen();
 		type("Tên", account);
 		type("Mật", password);
 		click("ĐĂNG NHẬP");

@@ -37,6 +37,21 @@ public class PaymentActivityTest {
 		return (IVTCid) game.thirdPlat;
 	}
 
+	/** A card with the given serial, paid: the stand-in refuses every card. */
+	private static void cardIsRefused(String serial) throws InterruptedException {
+		Host.type("Số Seri", serial);
+		Host.type("Mã thẻ", "111122223333");
+		Host.click("THANH TOÁN");
+		assertEquals("Thẻ không hợp lệ hoặc đã được sử dụng", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The game was never told of a payment. */
+	private static void assertNothingPaid() {
+		for (String told : Host.gameLog()) {
+			assertFalse(told.startsWith("VTCid 5 "));
+		}
+	}
+
 	@Test
 	public void goPayCardThroughGmoChecksItsFieldsAndIsRefused() throws Exception {
 		start();
@@ -68,19 +83,13 @@ public class PaymentActivityTest {
 		Host.click("Thẻ cào");
 		Host.click("Vcoin");
 		assertTrue(Host.text().contains("ID\n[Số Seri]"));
-		Host.type("Số Seri", "12345678");
-		Host.type("Mã thẻ", "111122223333");
-		Host.click("THANH TOÁN");
-		assertEquals("Thẻ không hợp lệ hoặc đã được sử dụng", ShadowToast.getTextOfLatestToast());
+		cardIsRefused("12345678");
 
 		Host.back();
 		ShadowToast.reset();
 		Host.click("Mobifone");
 		assertFalse(Host.text().contains("ID\n"));
-		Host.type("Số Seri", "123456789012");
-		Host.type("Mã thẻ", "111122223333");
-		Host.click("THANH TOÁN");
-		assertEquals("Thẻ không hợp lệ hoặc đã được sử dụng", ShadowToast.getTextOfLatestToast());
+		cardIsRefused("123456789012");
 	}
 
 	@Test
@@ -90,10 +99,7 @@ public class PaymentActivityTest {
 		VTCid.getInstance().setPaymentModel(null);
 		Host.start(VTCid.getInstance().paymentOnlyTelco(callback(), game));
 		assertTrue(Host.text().contains("ID\n[Số Seri]"));
-		Host.type("Số Seri", "12345678");
-		Host.type("Mã thẻ", "111122223333");
-		Host.click("THANH TOÁN");
-		assertEquals("Thẻ không hợp lệ hoặc đã được sử dụng", ShadowToast.getTextOfLatestToast());
+		cardIsRefused("12345678");
 		Host.back();
 		assertTrue(Host.current() instanceof GameActivity);
 	}
@@ -143,9 +149,7 @@ public class PaymentActivityTest {
 		Host.click("THANH TOÁN");
 		assertEquals("Lỗi hệ thống", ShadowToast.getTextOfLatestToast());
 		assertTrue(Host.current() instanceof VTCPaymentActivity);
-		for (String told : Host.gameLog()) {
-			assertFalse(told.startsWith("VTCid 5 "));
-		}
+		assertNothingPaid();
 	}
 
 	@Test
@@ -157,9 +161,7 @@ public class PaymentActivityTest {
 		Host.click("Mua 100 KNB giá $0.99");
 		assertTrue(Host.current() instanceof VTCPaymentActivity);
 		assertEquals("[1]: Giao dịch thất bại", ShadowToast.getTextOfLatestToast());
-		for (String told : Host.gameLog()) {
-			assertFalse(told.startsWith("VTCid 5 "));
-		}
+		assertNothingPaid();
 	}
 
 	@Test

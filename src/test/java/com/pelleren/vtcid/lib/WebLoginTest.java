@@ -21,9 +21,7 @@ public class WebLoginTest {
 	public void webPageLoginGivesTheGameTheAccount() throws Exception {
 		Host.prepareDevice(1024);
 		AccountServer.loginType = 2;
-		Host.startGame();
-		GameActivity.doLogin();
-		Host.settle();
+		Host.openLoginScreen();
 		assertTrue(Host.text().contains("Tài khoản [account]"));
 
 		Host.submit("account=tester1&password=sai12345");

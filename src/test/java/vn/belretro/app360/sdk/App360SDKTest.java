@@ -26,9 +26,7 @@ public class App360SDKTest {
 	public void sessionIsMadeKeptAndCleared() throws Exception {
 		Host.prepareDevice(1024);
 		AccountServer.sdkVersion = "v1.3.0";
-		Host.startGame();
-		GameActivity.doLogin();
-		Host.settle();
+		Host.openLoginScreen();
 		ScopedUser user = ScopedUser.getCurrentUser();
 		assertEquals("gmo", user.getChannel());
 		assertEquals("android", user.getSubChannel());

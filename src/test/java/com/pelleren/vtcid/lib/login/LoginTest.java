@@ -29,9 +29,7 @@ public class LoginTest {
 	public void openLoginScreen() throws Exception {
 		Host.prepareDevice(1024);
 		tester = AccountServer.account("tester1");
-		Host.startGame();
-		GameActivity.doLogin();
-		Host.settle();
+		Host.openLoginScreen();
 	}
 
 	private static void logIn(String name, String password) throws InterruptedException {

@@ -24,9 +24,7 @@ public class PasswordTest {
 	public void openLoginScreen() throws Exception {
 		Host.prepareDevice(1024);
 		tester = AccountServer.account("tester1");
-		Host.startGame();
-		GameActivity.doLogin();
-		Host.settle();
+		Host.openLoginScreen();
 	}
 
 	/** The reset form, then the login with the new password. */

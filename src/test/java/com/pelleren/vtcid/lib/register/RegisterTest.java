@@ -22,9 +22,7 @@ public class RegisterTest {
 	@Test
 	public void newAccountIsRegisteredAndLogsIn() throws Exception {
 		Host.prepareDevice(1024);
-		Host.startGame();
-		GameActivity.doLogin();
-		Host.settle();
+		Host.openLoginScreen();
 		Host.click("Đăng ký Tài khoản");
 		Host.type("Tên", "tester1");
 		Host.type("Mật", "matkhau9");
