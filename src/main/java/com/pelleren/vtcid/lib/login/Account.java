@@ -47,12 +47,12 @@ public class Account {
         if (accountArray == null || accountArray.length != FIELD_COUNT) {
             logout("");
 
-            return true;
+            return false;
         }
 
         String saveImei = accountArray[IMEI];
         if (!saveImei.equals(imei)) {
-            return true;
+            return false;
         }
 
         username = accountArray[USERNAME];

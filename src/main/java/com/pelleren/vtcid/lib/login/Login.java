@@ -233,7 +233,7 @@ public class Login implements IVTCid {
 				public boolean handleMessage(Message msg) {
 					if (msg.what == CANCEL_DIALOG) {
 						try {
-							dlg.dismiss();
+							((ProgressDialog) msg.obj).dismiss();
 						} catch (Exception e) {
 
 						}
@@ -242,7 +242,7 @@ public class Login implements IVTCid {
 				}
 			});
 		}
-		mHandler.sendEmptyMessageDelayed(CANCEL_DIALOG, 60000L);
+		mHandler.sendMessageDelayed(mHandler.obtainMessage(CANCEL_DIALOG, dlg), 60000L);
 	}
 
 	public View getView() {

@@ -309,6 +309,7 @@ public class LoginLayout {
 		lblApp.setText(Html.fromHtml("<font color=\"#005fbf\">Version: 2.1.8</font>"));
 		lblApp.setLayoutParams(paramsFootChild);
 		
+		layoutFoot.addView(lblFoot);
 		layoutFoot.addView(lblApp);
 		return layoutFoot;
 	}

@@ -71,7 +71,7 @@ public class ForgotPassword {
 				return false;
 			} else if (!Util.isValidString(layoutForgotPass.txtEmail
 					.getText().toString(),
-					"^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,3})$")) {
+					"^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")) {
 				Toast.makeText(context, "Địa chỉ email không hợp lệ",
 						Toast.LENGTH_LONG).show();
 				return false;
@@ -152,8 +152,7 @@ public class ForgotPassword {
 			// JSON.
 			Util.dissMisDialog(dialogLoading);
 			try {
-				// A null result from sendData makes the JSONObject constructor throw, so nothing
-				// is shown in that case.
+				// A reply that is not the expected JSON shows a system error.
 				JSONObject jsonObject = new JSONObject(result);
 				int response = jsonObject
 						.getInt("@_ResponseStatus");
@@ -169,6 +168,7 @@ public class ForgotPassword {
 				Toast.makeText(activity, des, Toast.LENGTH_SHORT)
 						.show();
 			} catch (JSONException e) {
+				Toast.makeText(activity, "Lỗi hệ thống", Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 		}

@@ -126,6 +126,7 @@ public class ForgotPasswordAccount {
 							.show();
 			} catch (JSONException e) {
 				Util.dissMisDialog(dialogLoading);
+				Toast.makeText(activity, "Lỗi hệ thống", Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 		}

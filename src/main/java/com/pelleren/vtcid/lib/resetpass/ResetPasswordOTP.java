@@ -155,8 +155,7 @@ public class ResetPasswordOTP {
 
                  JSONObject jsonObject = null;
                  try {
-                         // If the result is not valid JSON, the exception is only logged. The
-                         // dialog is already gone, and no error text is shown to the user.
+                         // If the result is not valid JSON, the error line shows a system error.
                          jsonObject = new JSONObject(result);
                          int response = jsonObject.getInt("ResponseStatus");
                          String des = jsonObject.getString("Description");
@@ -189,6 +188,7 @@ public class ResetPasswordOTP {
                                  }
                          }
                  } catch (JSONException e) {
+                         layoutResetPassOTP.lblMessageError.setText("Lỗi hệ thống");
                          e.printStackTrace();
                  }
          }

@@ -39,8 +39,7 @@ public class ResetPasswordOTPLayout {
 
 		// Phần content
 		LinearLayout layoutContent = VTCidStyle.createContent(context, layout);
-		// A single params object is shared by every field and button. All views end up with the
-		// margins from the last setMargins call, which is 5dp on all sides.
+		// The fields share one params object; the error line and the buttons each get their own.
 		LayoutParams paramsEdit = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 
@@ -97,6 +96,7 @@ public class ResetPasswordOTPLayout {
 
 		// Add dòng thông báo lỗi
 		lblMessageError = VTCidStyle.createTextView(context);
+		paramsEdit = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		paramsEdit.setMargins(VTCidStyle.dpToPixel(5, context),
 				VTCidStyle.dpToPixel(5, context),
 				VTCidStyle.dpToPixel(5, context), 0);
@@ -106,6 +106,7 @@ public class ResetPasswordOTPLayout {
 		layoutContent.addView(lblMessageError);
 
 		// Add phần button đặt lại mật khẩu
+		paramsEdit = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		paramsEdit.setMargins(VTCidStyle.dpToPixel(5, context),
 				VTCidStyle.dpToPixel(5, context),
 				VTCidStyle.dpToPixel(5, context),

@@ -38,8 +38,7 @@ public class LoginAsync extends AsyncTask<String, Integer, String> {
 	}
 
 	/**
-	 * Without a constructor listener nothing is reported; the account only gets the static
-	 * username.
+	 * Without a constructor listener nothing is reported.
 	 */
 	private void callback(AccountModel account, String message) {
 		if (this.iVtcId != null) {
@@ -68,6 +67,7 @@ public class LoginAsync extends AsyncTask<String, Integer, String> {
 				if (_ResponseStatus >= 0) {
 					account = new AccountModel();
 					account.setAccountId(_ResponseStatus);
+					account.setAccount(Account.username);
 					account.setTotalVcoinPayment(json.getInt("@_VcoinPayment"));
 					account.setTotalVcoinGame(json.getInt("@_VcoinGame"));
 					account.setAccessToken(json.getString("@_AccessToken"));

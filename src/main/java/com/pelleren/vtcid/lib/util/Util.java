@@ -11,7 +11,6 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -139,8 +138,10 @@ public class Util {
 	public static void hideSoftKeyboard(Activity activity) {
 		InputMethodManager inputMethodManager = (InputMethodManager) activity
 		.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		inputMethodManager.hideSoftInputFromWindow(activity
-				.getCurrentFocus().getWindowToken(), 0);
+		if (activity.getCurrentFocus() != null) {
+			inputMethodManager.hideSoftInputFromWindow(activity
+					.getCurrentFocus().getWindowToken(), 0);
+		}
 	}
 
 	public static String getLocalIpAddress() {
@@ -153,8 +154,7 @@ public class Util {
 						.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()) {
-						String ip = Formatter.formatIpAddress(inetAddress
-								.hashCode());
+						String ip = inetAddress.getHostAddress();
 						Log.i(TAG, "" + ip);
 						return ip;
 					}

@@ -1,6 +1,7 @@
 package com.pelleren.vtcid.lib.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -105,5 +106,13 @@ public class LoginTest {
 		Host.click("Hoàn tất");
 		assertEquals(guest.token, GameActivity.getAuthCode());
 		assertEquals(guest.id, GameActivity.getMid());
+	}
+
+	@Test
+	public void refusedPlayNowOffersNoFinishButton() throws Exception {
+		AccountServer.addAccount("guest" + (tester.id + 2), "matkhau1"); // the name play now gets next
+		Host.click("Chơi ngay");
+		assertEquals("Đăng nhập thất bại!", ShadowToast.getTextOfLatestToast());
+		assertFalse(Host.text().contains("Hoàn tất"));
 	}
 }

@@ -2,9 +2,13 @@ package com.pelleren.vtcid.lib.partner;
 
 import static org.junit.Assert.assertTrue;
 
+import com.pelleren.vtcid.lib.VTCid;
 import com.privoza.jni.GameActivity;
 
 import dormenix.androidclient.Host;
+
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,5 +28,8 @@ public class VTCidPartnerTest {
 		String refused = " -1 {\"ResponseStatus\":-1,\"Description\":\"Giao dịch chuyển đổi bị từ chối\"}";
 		assertTrue(Host.gameLog().contains("VTCid 100" + refused));
 		assertTrue(Host.gameLog().contains("VTCid 101" + refused));
+
+		String clientIp = VTCid.getInstance().getAccount().getAccountIP(); // what both transfers send
+		assertTrue(clientIp, clientIp == null || NetworkInterface.getByInetAddress(InetAddress.getByName(clientIp)) != null);
 	}
 }

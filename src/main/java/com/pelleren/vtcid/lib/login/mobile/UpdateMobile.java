@@ -159,6 +159,7 @@ public class UpdateMobile {
 					Toast.makeText(context, jsonObject.getString("Description"), Toast.LENGTH_LONG).show();
 				}		
 			} catch (JSONException e) {
+				Toast.makeText(context, "Lỗi hệ thống", Toast.LENGTH_LONG).show();
 				e.printStackTrace();
 			}
 		}

@@ -107,6 +107,7 @@ public class UpdateMobileAuthen {
 				// The server's Description is shown whether the update worked or failed.
 				Toast.makeText(context, jsonObject.getString("Description"), Toast.LENGTH_LONG).show();	
 			} catch (JSONException e) {
+				Toast.makeText(context, "Lỗi hệ thống", Toast.LENGTH_LONG).show();
 				e.printStackTrace();
 			}
 		}

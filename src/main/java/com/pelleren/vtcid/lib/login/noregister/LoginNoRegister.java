@@ -214,6 +214,7 @@ public class LoginNoRegister
 				}
 				else
 				{
+					layoutSuccess.btnHoantat.setVisibility(View.GONE);
 					Toast.makeText(context, "Đăng nhập thất bại!", Toast.LENGTH_LONG).show();
 				}
 			}
