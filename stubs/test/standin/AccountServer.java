@@ -401,6 +401,9 @@ public class AccountServer {
 			}
 			return json("ResponseStatus", a.id, "AccessToken", newToken(a));
 		case 39: // play now (LoginNoRegister): a new account with the client's password
+			if (accounts.containsKey("guest" + nextId)) {
+				return json("@_ResponseStatus", -10, "Description", "Tên tài khoản đã tồn tại");
+			}
 			a = create("guest" + nextId, q.optString("password"));
 			return json("@_ResponseStatus", a.id, "@_AccountName", a.name, "AccessToken", newToken(a));
 		case 9: // insert SMS banking (UpdateMobile)
@@ -465,7 +468,7 @@ public class AccountServer {
 		case 25: // card, GMO mode
 			return json("responsecode", -3, "description", "Thẻ không hợp lệ hoặc đã được sử dụng");
 		case 14: // code for the top-up SMS: a plain number, not JSON
-			return accounts.containsKey(q.optString("username")) && q.optInt("mobile") > 0
+			return accounts.containsKey(q.optString("username")) && q.optLong("mobile") > 0
 					? String.valueOf(100000 + random.nextInt(900000)) : "-1";
 		case 15: // linked VTCPay accounts
 			a = byId(q.optInt("account_id"));

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 
+import com.privoza.jni.BaseLaunchActivity;
 import com.privoza.jni.CheckEnvActivity;
 import com.privoza.jni.GameActivity;
 import com.privoza.view.MyView;
@@ -29,17 +30,21 @@ public class StartChainTest {
 		Host.prepareDevice(1024);
 		Activity splash = Host.startSplash();
 		assertTrue(((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0) instanceof MyView);
+		assertEquals("已经是最新版本", ((BaseLaunchActivity) splash).getStringValues(11));
 		Activity check = Host.awaitNext();
 		assertTrue(check instanceof CheckEnvActivity);
 		assertTrue(check.isFinishing());
 		Activity game = Host.next();
 		assertTrue(game instanceof GameActivity);
+		assertEquals("已经是最新版本", ((GameActivity) game).getStringValues(11));
 		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
 	}
 
 	@Test
 	public void lowStorageAsksBeforeGoingOn() throws Exception {
 		Host.prepareDevice(10);
+		// The game installed before (a first start needs 200 MB and quits under it).
+		RuntimeEnvironment.getApplication().getSharedPreferences("fileinit", 0).edit().putInt("isOk", 1).commit();
 		Host.startSplash();
 		Activity check = Host.awaitNext();
 		assertFalse(check.isFinishing());

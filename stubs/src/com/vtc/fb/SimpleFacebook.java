@@ -3,6 +3,7 @@
  * login() opens a session for the stand-in user of com.facebook.Session (granted the configured
  * permissions) and reports onLogin; a later grant of publish permissions reports onLogin again;
  * getProfile() answers that user; publish() answers a post id. Answers come on the main thread.
+ * When a test sets fail, login() reports onFail instead.
  */
 package com.vtc.fb;
 
@@ -25,6 +26,7 @@ public class SimpleFacebook {
 
 	private static SimpleFacebook instance;
 	private static SimpleFacebookConfiguration configuration;
+	public static boolean fail = false;
 
 	private Handler handler = new Handler(Looper.getMainLooper());
 	private Session session;
@@ -49,6 +51,15 @@ public class SimpleFacebook {
 	}
 
 	public void login(final OnLoginListener onLoginListener) {
+		if (fail) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					onLoginListener.onFail("login failed");
+				}
+			});
+			return;
+		}
 		List<String> permissions = new ArrayList<String>();
 		if (configuration != null && configuration.getPermissions() != null) {
 			for (Permission permission : configuration.getPermissions()) {

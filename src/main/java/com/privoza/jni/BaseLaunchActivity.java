@@ -122,7 +122,7 @@ public class BaseLaunchActivity extends Activity {
 			str = getString(R.string.soft_updating);
 			break;
 		case 11:
-			str = getString(R.layout.softupdate_progress);
+			str = getString(R.string.soft_update_no);
 			break;
 		case 12:
 			str = getString(R.string.soft_update_cancel);

@@ -285,6 +285,7 @@ public class GameActivity extends Cocos2dxActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		ShareSDK.stopSDK(this);
+		getApplicationContext().unbindService(serviceConnection);
 		instance.thirdPlat.onDestroy();
 	}
 
@@ -430,7 +431,7 @@ public class GameActivity extends Cocos2dxActivity {
 			str = getString(getResourceId("soft_updating"));
 			break;
 		case 11:
-			str = getString(getResourceId(3, "softupdate_progress"));
+			str = getString(getResourceId("soft_update_no"));
 			break;
 		case 12:
 			str = getString(getResourceId("soft_update_cancel"));

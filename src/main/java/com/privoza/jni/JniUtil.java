@@ -77,10 +77,10 @@ public class JniUtil {
 		FP = Environment.getExternalStorageDirectory().getAbsolutePath();
 
 		savePath = new File(FP+"/huanxian/res");
-		spf = gameInstance.getSharedPreferences("fileinit", Context.MODE_WORLD_WRITEABLE); 
+		spf = gameInstance.getSharedPreferences("fileinit", Context.MODE_PRIVATE); 
 		maxSize = spf.getInt("maxSize", 0);
 		myflag = spf.getInt("myflag", 0);
-		initOK =spf.getInt("isOk", 1);
+		initOK =spf.getInt("isOk", 0);
 		kaobeiOK = spf.getInt("kaobeiOK", 0);
 		nowDownid = spf.getInt("nowDownid", 0);
 		init();
@@ -116,9 +116,9 @@ public class JniUtil {
 								}
 								else
 								{
-					            	onecopy("ThirdPlatCfg.txt",savePath.getPath());	
-					            	onecopy("DownLoadCfg.ini",savePath.getPath());	
-					            	jieyaOK=1;//正常	
+					            	if(onecopy("ThirdPlatCfg.txt",savePath.getPath())
+					            			& onecopy("DownLoadCfg.ini",savePath.getPath()))
+					            		jieyaOK=1;//正常	
 								}
 				            }
 						}).start();	
@@ -160,6 +160,7 @@ public class JniUtil {
 	        	    			InputStream in =conn.getInputStream();
 	        	    			prop = new Properties();
 								prop.load(in);
+								in.close();
 								
 								//不需要下载压缩包,直接进行更新
 								if(nowDownid>=nowMaxid)
@@ -187,6 +188,7 @@ public class JniUtil {
 	        	    			jieyaOK=1;
 								initOk();
 	        	    		}
+	        	    		conn.disconnect();
 						}
 					}
 					catch (Exception e)
@@ -213,7 +215,7 @@ public class JniUtil {
 	
 	public void initOk()
 	{
-		SharedPreferences spf = gameInstance.getSharedPreferences("fileinit", Context.MODE_WORLD_WRITEABLE); 
+		SharedPreferences spf = gameInstance.getSharedPreferences("fileinit", Context.MODE_PRIVATE); 
 		SharedPreferences.Editor editor = spf.edit();
 		editor.putInt("isOk",1);
 		editor.commit();
@@ -246,10 +248,11 @@ public class JniUtil {
 				delRes();
 				if(kaobeiOK == 0)
 				{
-	            	onecopy("DownLoadCfg.ini",savePath.getPath());	
-	            	onecopy("Servercfg.ini",savePath.getPath());	
-	            	onecopy("res.zpk",savePath.getPath());	
-	            	onecopy("ThirdPlatCfg.txt",savePath.getPath());	
+	            	boolean ok = onecopy("DownLoadCfg.ini",savePath.getPath());	
+	            	ok &= onecopy("Servercfg.ini",savePath.getPath());	
+	            	ok &= onecopy("res.zpk",savePath.getPath());	
+	            	ok &= onecopy("ThirdPlatCfg.txt",savePath.getPath());	
+	            	if(!ok) return;//有文件没拷贝成功,下次启动再拷贝
 	            	kaobeiOK  = 1;
 	            	jieyaOK=1;//正常
 	            	SharedPreferences.Editor editor = spf.edit();
@@ -276,7 +279,12 @@ public class JniUtil {
 			saveFlag();
 		}
 		File ff = new File(FP+"/huanxian/res/.nomedia");	
-		ff.mkdir();	
+		ff.getParentFile().mkdirs();	
+		try {
+			ff.createNewFile();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	
@@ -293,17 +301,16 @@ public class JniUtil {
 				 fname.delete();
 			}
 		}		
-		copyThirdFile();
-		jieyaOK=1;
+		if(copyThirdFile()) jieyaOK=1;
 	}
 	
 	
 	//拷贝第三方登陆文件到指定目录
-	public void copyThirdFile()
+	public boolean copyThirdFile()
 	{
 			File file = new File(savePath.getPath()); 
 			if(!file.exists()) file.mkdirs();
-			onecopy("ThirdPlatCfg.txt",savePath.getPath());	
+			return onecopy("ThirdPlatCfg.txt",savePath.getPath());	
 	}
 	
 	
@@ -311,7 +318,8 @@ public class JniUtil {
 	
 	
 	
-	public void onecopy(String filename,String savepath)
+	//拷贝成功返回true
+	public boolean onecopy(String filename,String savepath)
 	{
         InputStream in;
 		File outFile = new File(savepath, filename);
@@ -320,9 +328,9 @@ public class JniUtil {
 			outFile.delete();
 		} 
 		try {
-			if(gameInstance.getAssets().open(filename) != null)
+			in = gameInstance.getAssets().open(filename);
+			if(in != null)
 			{
-				in = gameInstance.getAssets().open(filename);
 				OutputStream out = new FileOutputStream(outFile);
 				// Transfer bytes from in to out
 				byte[] buf = new byte[2048];
@@ -337,7 +345,9 @@ public class JniUtil {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 	
 	

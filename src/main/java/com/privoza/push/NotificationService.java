@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Background service that holds queued push messages and posts a status bar notification at 12:00
- * each day while its thread is running.
+ * Background service that holds queued push messages and, while its thread is running, posts a
+ * status bar notification at 12:00 each day and one for each queued message whose time has come.
  */
 public class NotificationService extends Service {
 	private ArrayList<NotificationMessage> notificationMessageList = new ArrayList<NotificationMessage>();
@@ -89,8 +89,8 @@ public class NotificationService extends Service {
 	}
 	
 	class MessageThread extends Thread {
-		public boolean isRunning = true;
-		public boolean isExit = false;
+		public volatile boolean isRunning = true;
+		public volatile boolean isExit = false;
 
 		@Override
 		public void run() {
@@ -122,6 +122,12 @@ public class NotificationService extends Service {
 						// separate entry instead of replacing the previous one.
 						messageNotificationManager.notify(messageNotificationID++, messageNotification);
 					}
+					// 到时间的推送消息
+					for (NotificationMessage message : getServerMessage()) {
+						messageNotification.setLatestEventInfo(NotificationService.this, "new message", message.text,
+								messagePendingIntent);
+						messageNotificationManager.notify(messageNotificationID++, messageNotification);
+					}
 
 					Thread.sleep(60 * 1000);
 				} catch (Exception e) {
@@ -142,18 +148,15 @@ public class NotificationService extends Service {
 			ArrayList<Number> indexMessage = new ArrayList<Number>(); // 待删除列表
 
 			ArrayList<NotificationMessage> showNotificationMessageList = new ArrayList<NotificationMessage>();
-			// This locks on the thread object, while add and delete lock on the service, so the
-			// two locks do not guard each other.
-			synchronized (this) {
+			synchronized (NotificationService.this) {
 				String str = String.format("message count: %d", notificationMessageList.size());
 				Log.v("pet_game", str);
 				for (int i = 0; i < notificationMessageList.size(); i++) {
 					NotificationMessage notification = notificationMessageList.get(i);
 
 					Date date = new Date();
-					// A message whose time string failed to parse has a null date here, and the
-					// exception that raises ends this call.
-					if (date.after(notification.date)) { // 比notification.date时间晚
+					// A message whose time string failed to parse has a null date and is skipped.
+					if (notification.date != null && date.after(notification.date)) { // 比notification.date时间晚
 						showNotificationMessageList.add(notification);
 						
 						if(notification.isCircle){

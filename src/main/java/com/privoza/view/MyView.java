@@ -51,7 +51,7 @@ public class MyView extends View implements Runnable{
 	}
 	
 	@Override
-	public void onDraw(Canvas c) {
+	public synchronized void onDraw(Canvas c) {
 		c.drawColor(Color.BLACK);
 		c.drawBitmap(open_bp, x, y, pt);
 	}
@@ -59,13 +59,15 @@ public class MyView extends View implements Runnable{
 	@Override
 	public void run() {
 		while (flag) {
-			// Each pass builds a new bitmap and recycles the old one, while onDraw may still be
-			// drawing the old one on the UI thread.
-			open_bp=setAlpha(open_bp, i);
+			// Each pass builds a new bitmap and recycles the old one, under the lock onDraw holds
+			// while it draws.
+			synchronized (this) {
+				open_bp=setAlpha(open_bp, i);
+			}
 			// Alpha falls from 250 by 2 every 50 ms, about 6.25 s per cycle, then jumps back to
-			// 250.
+			// 250; it never reaches 0, which would turn opaque black pixels into skipped zeros.
 			i-=2;
-			if (i<0) {
+			if (i<=0) {
 				i=250;
 			}
 			postInvalidate();

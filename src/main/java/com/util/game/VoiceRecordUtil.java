@@ -61,21 +61,26 @@ public class VoiceRecordUtil {
 	public static void playRecord(int rid){
 		Log.i("xixihaha", "playRecord");
 
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(Environment.getExternalStorageDirectory() + savePath + rid + ".amr");
 			mediaPlayer.prepare();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			return;
 		} catch (SecurityException e) {
 			e.printStackTrace();
+			return;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
-		// Runs even when setDataSource or prepare threw, so a missing file reaches start in an
-		// unprepared state.
 		mediaPlayer.start();
 	}
 	

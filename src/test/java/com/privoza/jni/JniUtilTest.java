@@ -95,10 +95,26 @@ public class JniUtilTest {
 	}
 
 	@Test
-	public void firstStartCopiesTheBundledFile() throws Exception {
-		startGame();
-		File copied = new File(Environment.getExternalStorageDirectory(), "huanxian/res/ThirdPlatCfg.txt");
-		assertTrue(copied.exists());
+	public void firstStartCopiesTheBundledFiles() throws Exception {
+		JniUtil jni = startGame();
+		File res = new File(Environment.getExternalStorageDirectory(), "huanxian/res");
+		for (String name : new String[] { "DownLoadCfg.ini", "Servercfg.ini", "res.zpk", "ThirdPlatCfg.txt" }) {
+			assertArrives(Files.readAllBytes(new File("src/main/assets", name).toPath()), new File(res, name));
+		}
+		assertTrue(new File(res, ".nomedia").isFile());
+		Thread.sleep(200);
+		assertEquals(1, jni.spf.getInt("kaobeiOK", 0));
+	}
+
+	@Test
+	public void firstStartThatCannotCopyCopiesAgainNextTime() throws Exception {
+		Host.prepareDevice(1024);
+		File huanxian = new File(Environment.getExternalStorageDirectory(), "huanxian");
+		huanxian.mkdirs();
+		new File(huanxian, "res").createNewFile(); // a file where the folder goes
+		Robolectric.buildActivity(GameActivity.class).create();
+		Thread.sleep(500);
+		assertEquals(0, JniUtil.instance.spf.getInt("kaobeiOK", 0));
 	}
 
 	@Test

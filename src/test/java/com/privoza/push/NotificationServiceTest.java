@@ -3,6 +3,10 @@ package com.privoza.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -39,5 +43,19 @@ public class NotificationServiceTest {
 
 		binder.invokeStartNotificationService();
 		assertTrue((Boolean) field(thread, "isRunning"));
+	}
+
+	@Test
+	public void dueMessageIsShown() throws Exception {
+		NotificationService service = Robolectric.buildService(NotificationService.class).create().startCommand(0, 1).get();
+		INotificationService.Stub.asInterface(service.onBind(null)).invokeAddMessage("2020-01-01 08:00:00", "hello", 0, false);
+		// The thread wakes from its minute's sleep, as it does each minute.
+		((Thread) field(service, "messageThread")).interrupt();
+		NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+			Thread.sleep(20);
+		}
+		assertEquals("hello", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText());
+		assertTrue(((List<?>) field(service, "notificationMessageList")).isEmpty());
 	}
 }

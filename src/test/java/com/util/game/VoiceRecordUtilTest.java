@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRecordUtilTest {
@@ -56,5 +58,13 @@ public class VoiceRecordUtilTest {
 		int n = Integer.parseInt(new File(first).getName().replace(".amr", ""));
 		assertEquals(dir.getPath() + "/" + n + ".amr", first);
 		assertEquals(dir.getPath() + "/" + (n + 1) + ".amr", second);
+	}
+
+	@Test
+	public void playingAMissingRecordDoesNotStartThePlayer() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		VoiceRecordUtil.init(RuntimeEnvironment.getApplication());
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.ASSERT));
+		VoiceRecordUtil.playRecord(7);
 	}
 }

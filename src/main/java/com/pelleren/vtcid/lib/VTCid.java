@@ -359,6 +359,7 @@ public class VTCid {
 					// Payment mode and callback are static or singleton state read by the payment
 					// activity, so they must be set before the returned Intent is started.
 					VTCid.paymentmode = PAYMENT_MODE_NORMAL;
+					VTCid.payment_type = PAYMENT_TYPE_NORMAL;
 					this.iVtcId = iVtcid_;
 					// The caller must start this Intent itself; every other path returns null, so
 					// callers have to check for null.

@@ -2,10 +2,17 @@ package com.pelleren.vtcid.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.telephony.SmsManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.pelleren.vtcid.lib.vcoin.purchase.VcoinPurchaseActivity;
 import com.privoza.jni.GameActivity;
@@ -15,6 +22,7 @@ import dormenix.androidclient.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +58,17 @@ public class PaymentActivityTest {
 		for (String told : Host.gameLog()) {
 			assertFalse(told.startsWith("VTCid 5 "));
 		}
+	}
+
+	/** The web view inside the view, if any. */
+	private static WebView webView(View view) {
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView web = webView(((ViewGroup) view).getChildAt(i));
+			if (web != null) {
+				return web;
+			}
+		}
+		return view instanceof WebView ? (WebView) view : null;
 	}
 
 	@Test
@@ -115,7 +134,7 @@ public class PaymentActivityTest {
 		Host.click("1 Vcoin - 5.000 VNĐ");
 		Host.click("Gửi");
 		assertEquals("Bạn chưa điền đầy đủ thông tin", ShadowToast.getTextOfLatestToast());
-		Host.type("Số điện thoại", "0912345678");
+		Host.type("Số điện thoại", "84912345678");
 		Host.click("Gửi");
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("8530", sms.getDestinationAddress());
@@ -150,6 +169,12 @@ public class PaymentActivityTest {
 		assertEquals("Lỗi hệ thống", ShadowToast.getTextOfLatestToast());
 		assertTrue(Host.current() instanceof VTCPaymentActivity);
 		assertNothingPaid();
+
+		// no answer at all
+		ShadowToast.reset();
+		VTCid.DEFAULT_PORT = 1;
+		Host.click("THANH TOÁN");
+		assertEquals("Lỗi hệ thống", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -173,6 +198,13 @@ public class PaymentActivityTest {
 		Host.click("Thẻ cào");
 		Host.click("Mobifone");
 		assertTrue(Host.text().contains("hệ thống sẽ tự động chuyển thành KNB đúng theo mệnh giá được nạp"));
+
+		// the game's plain payment afterwards is no month card
+		Host.start(VTCid.getInstance().payment(callback(), game));
+		Host.click("100 KNB = 20.0 Vcoin");
+		Host.click("Thẻ cào");
+		Host.click("Mobifone");
+		assertFalse(Host.text().contains("hệ thống sẽ tự động chuyển thành KNB"));
 	}
 
 	@Test
@@ -189,7 +221,25 @@ public class PaymentActivityTest {
 		assertFalse(Host.text().contains("Nạp thẻ cho tài khoản"));
 
 		VTCid.getInstance().addVcoin(game);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		WebView web = webView(ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2).getWindow().getDecorView());
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		// a page without a query string ends the loading too
+		client.onPageFinished(web, AccountServer.baseUrl() + "/event");
+		assertFalse(loading.isShowing());
 		Host.settle();
 		assertTrue(Host.text().contains("Nạp thẻ cho tài khoản tester1"));
+
+		// a result with only its first field
+		int told = Host.gameLog().size();
+		client.onPageFinished(web, AccountServer.baseUrl() + "/payresult?resultBilling=false");
+		assertEquals("VTCid 5 0 Nạp thẻ thất bại", Host.gameLog().get(told));
+
+		// the page's interface stays with the payment link's host
+		assertNotNull(shadowOf(web).getJavascriptInterface("Android"));
+		client.shouldOverrideUrlLoading(web, "http://other.example/news");
+		assertNull(shadowOf(web).getJavascriptInterface("Android"));
+		client.shouldOverrideUrlLoading(web, AccountServer.baseUrl() + "/event");
+		assertNotNull(shadowOf(web).getJavascriptInterface("Android"));
 	}
 }

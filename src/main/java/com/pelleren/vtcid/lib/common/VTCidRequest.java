@@ -495,7 +495,7 @@ public class VTCidRequest {
 	/**
 	 * Asks for the code that goes into the top-up SMS (Sms, VcoinSms).
 	 */
-	public static String getSmsOTP(String partner_id, int command, String os, int version, int mobile, String username, String privateKey, int env) {
+	public static String getSmsOTP(String partner_id, int command, String os, int version, long mobile, String username, String privateKey, int env) {
 		JSONObject jObjectData = new JSONObject();
 		try {
 			jObjectData.put("partner_id", partner_id);

@@ -47,7 +47,8 @@ public class GetPaymentLinkAsync extends AsyncTask<String, Integer, String> {
 			}
 		}
 		if (iVTCid != null) {
-			iVTCid.requestResult(12, -1, linkPayment);
+			// An empty link (refused or unreadable reply) is reported as failed.
+			iVTCid.requestResult(12, linkPayment.equals("") ? 0 : -1, linkPayment);
 		}
 	}
 }

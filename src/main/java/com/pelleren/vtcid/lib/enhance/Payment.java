@@ -6,7 +6,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -60,6 +63,7 @@ public class Payment implements DialogInterface.OnCancelListener {
 			this.mContext = c;
 		}
 
+		@JavascriptInterface
 		public void closeMyActivity() {
 			Util.dissMisDialog(dialogPayment);
 		}
@@ -73,6 +77,13 @@ public class Payment implements DialogInterface.OnCancelListener {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// The "Android" interface is kept only for pages of the payment link's host.
+			String host = Uri.parse(VTCid.getInstance().getEnhanceModel().getPaymentLink()).getHost();
+			if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+				webView.addJavascriptInterface(new JavaScriptInterface(context), "Android");
+			} else if (Build.VERSION.SDK_INT >= 11) { // the call came with Android 3.0
+				webView.removeJavascriptInterface("Android");
+			}
 			webView.loadUrl(url);
 			return true;
 		}
@@ -85,13 +96,14 @@ public class Payment implements DialogInterface.OnCancelListener {
 				String tg = urlRequest.substring(index + 1, urlRequest.length());
 				urlRequest = tg;
 			}
+			try {
+				dialogLoading.dismiss();
+			} catch (Exception e) {
+			}
 			if (index > 0) {
-				try {
-					dialogLoading.dismiss();
-				} catch (Exception e) {
-				}
 				String[] arrUrl = urlRequest.split("&");
-				String reponCode = arrUrl[1].replace("response_code=", "");
+				// A result lacking its code, amount or type counts as failed.
+				String reponCode = arrUrl.length > 3 ? arrUrl[1].replace("response_code=", "") : "0";
 
 				if (arrUrl[0].contains("resultBilling=cancel")) {
 					if (VTCid.getInstance().getIVTCid() != null) {
@@ -109,7 +121,7 @@ public class Payment implements DialogInterface.OnCancelListener {
 				}
 				if (arrUrl[0].contains("resultBilling=true")) {
 
-					if (Integer.parseInt(reponCode) > 0) {
+					if (reponCode.matches("\\d{1,9}") && Integer.parseInt(reponCode) > 0) {
 						String amount = arrUrl[2].replace("amount=", "");
 						String result = amount;
 						String paymentType = arrUrl[3].replace("payment_type=",

@@ -131,6 +131,11 @@ public class VTCLoginFacebookActivity extends Activity {
         // SimpleFacebook has to get the result first so the login session can complete before the
         // cancel check below.
         mSimpleFacebook.onActivityResult(this, requestCode, resultCode, data);
+        // Back from the publish permission request: the post waits for this to be sent.
+        if (pendingPublishReauthorization && resultCode == RESULT_OK) {
+            pendingPublishReauthorization = false;
+            publishStory(nameFeed, caption, description, linkPicture, link);
+        }
 
         // A cancelled result from any returned activity is treated as a failed Facebook login and
         // closes this screen.
@@ -233,6 +238,8 @@ public class VTCLoginFacebookActivity extends Activity {
                     adapter.notifyDataSetChanged();
                 }
             });
+            uid = "";
+            access_token = "";
             loginExample();
 
             searchFriends( this, loginFacebookLayout.gridInvite);
@@ -381,14 +388,11 @@ public class VTCLoginFacebookActivity extends Activity {
         catch (Exception e){}
 
         Bundle params = new Bundle();
-        params.putString("fields", "id");
-        // The second putString replaces the first under the same "fields" key, so only
-        // "limit(5000)" stays in the bundle; params is never passed to the Request below, which
-        // gets null as its parameters.
-        params.putString("fields", "limit(5000)");
+        params.putString("fields", "id,name,picture");
+        params.putString("limit", "5000");
         Request request = new Request(SimpleFacebook.getInstance().getSession(),
                 "/me/invitable_friends",
-                null,
+                params,
                 HttpMethod.GET,
                 new Request.Callback() {
                     @Override
@@ -465,6 +469,8 @@ public class VTCLoginFacebookActivity extends Activity {
                                         idRequest = idRequest.replace(']', ' ');
                                         showDialog();
                                         sendInviteFriend(idRequest);
+                                    } else {
+                                        finish();
                                     }
                                 }
 
@@ -473,6 +479,11 @@ public class VTCLoginFacebookActivity extends Activity {
                                 adapter = new FriendsAdapter(activity, listItem);
                                 loginFacebookLayout.gridInvite.setAdapter(adapter);
                             }
+                        } else {
+                            Toast.makeText(activity.getApplicationContext(),
+                                    response.getError().getErrorMessage(),
+                                    Toast.LENGTH_SHORT).show();
+                            finish();
                         }
                     }
                 });
@@ -604,10 +615,7 @@ public class VTCLoginFacebookActivity extends Activity {
                         VTCid.getInstance().getAccount().setIdFb(uid);
                         VTCid.getInstance().getAccount().setEmailFb(email);
 
-                        // Moves the saved offset forward by numberInvite after a successful
-                        // invite, on top of the advance already made when the list was loaded.
-                        VTCid.friendsFacebook = VTCid.friendsFacebook + numberInvite;
-
+                        // Saves the offset moved forward when the list was loaded.
                         Account.saveAccount(activity, VTCid.imei, Account.username, Account.password, true, VTCid.isReminder, 0);
                         IVTCid mIVTCid = VTCid.getInstance().getIVTCid();
                         if (mIVTCid != null) {
@@ -773,7 +781,7 @@ public class VTCLoginFacebookActivity extends Activity {
                     activity.finish();
                 }
                 // Only a positive status builds the account, from the first row of "#result-set-1"
-                // plus the Facebook fields collected earlier.
+                // plus the Facebook fields collected earlier; any other status is reported as failed.
                 if (ResponseStatus > 0) {
                     AccountModel accountModel = new AccountModel();
                     accountModel.setLoginType(3);
@@ -802,6 +810,9 @@ public class VTCLoginFacebookActivity extends Activity {
                     }
                     catch (Exception e) {
                     }
+                } else if (ResponseStatus != -24 && ResponseStatus != -48) {
+                    callBackCanceled(result);
+                    activity.finish();
                 }
             } catch (JSONException e) {
                 IVTCid mIVTCid = VTCid.getInstance().getIVTCid();
@@ -958,7 +969,7 @@ public class VTCLoginFacebookActivity extends Activity {
                         }
                     }
                     if (listSearch.size() > 0) {
-                        adapter.setListItem(listSearch);
+                        adapter.setListItem(new ArrayList<Item>(listSearch));
                         adapter.notifyDataSetChanged();
                     }
                 } else {

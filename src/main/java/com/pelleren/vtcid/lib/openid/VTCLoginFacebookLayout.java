@@ -154,6 +154,8 @@ public class VTCLoginFacebookLayout {
 		chkAll.setLayoutParams(paramsFootChild);
 		layoutFoot.addView(chkAll);
 		
+		paramsFootChild = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                 RelativeLayout.LayoutParams.WRAP_CONTENT, 1);
 		paramsFootChild.setMargins(VTCidStyle.dpToPixel(15, context), VTCidStyle.dpToPixel(5, context), VTCidStyle.dpToPixel(15, context), VTCidStyle.dpToPixel(5, context));
 		btnInvite = VTCidStyle.createButton(context, VTCidStyle.COLOR_BUTTON_BLUE, VTCidStyle.COLOR_WHITE);
 		btnInvite.setLayoutParams(paramsFootChild);

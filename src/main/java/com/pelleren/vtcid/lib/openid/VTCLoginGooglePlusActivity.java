@@ -137,6 +137,10 @@ public class VTCLoginGooglePlusActivity extends Activity implements GoogleApiCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case RC_SIGN_IN:
+                if (resultCode != RESULT_OK) {
+                    callBackCanceled("");
+                    break;
+                }
                 mIntentInProgress = false;
                 if (!mGoogleApiClient.isConnecting()) {
                     mGoogleApiClient.connect();
@@ -189,6 +193,16 @@ public class VTCLoginGooglePlusActivity extends Activity implements GoogleApiCli
         new TrackingDeviceAsyn(activity).execute(request);
     }
 
+    // Closes the screen and tells the caller that the login failed.
+    private void callBackCanceled(String message) {
+        Util.dissMisDialog(pDialog);
+        IVTCid callback = VTCid.getInstance().getIVTCid();
+        if (callback != null) {
+            callback.requestResult(1, 0, message);
+        }
+        finish();
+    }
+
     class checkActiveFacebook extends AsyncTask<String, Integer, String> {
         @Override
         protected String doInBackground(String... request) {
@@ -238,9 +252,10 @@ public class VTCLoginGooglePlusActivity extends Activity implements GoogleApiCli
                     }
                 } else {
                     VTCid.getInstance().setAccount(null);
+                    callBackCanceled(result);
                 }
             } catch (JSONException e) {
-                activity.finish();
+                callBackCanceled("Bạn vui lòng kiểm tra lại kết nối Internet");
                 Util.dissMisDialog(pDialog);
                 e.printStackTrace();
             }
@@ -248,6 +263,8 @@ public class VTCLoginGooglePlusActivity extends Activity implements GoogleApiCli
     }
 
     class getAccessToken extends AsyncTask<String, Integer, String> {
+        private Intent consent = null;
+
         @Override
         protected String doInBackground(String... request) {
             String data = null;
@@ -256,12 +273,23 @@ public class VTCLoginGooglePlusActivity extends Activity implements GoogleApiCli
                 data = GoogleAuthUtil.getToken(activity, email_google, scopes);
             } catch (IOException e) {
             } catch (UserRecoverableAuthException e) {
+                consent = e.getIntent();
             } catch (GoogleAuthException e) {
             }
             return data;
         }
 
         protected void onPostExecute(String result) {
+            // Consent asked for: the client connects again when the user has given it.
+            if (consent != null) {
+                mGoogleApiClient.disconnect();
+                startActivityForResult(consent, RC_SIGN_IN);
+                return;
+            }
+            if (result == null) {
+                callBackCanceled(MomentUtil.plus_generic_error);
+                return;
+            }
             token_google = result;
             String download_link = "https://www.googleapis.com/oauth2/v2/userinfo?access_token=" + token_google;
             new getIdAccount().execute(download_link);
@@ -307,7 +335,7 @@ public class VTCLoginGooglePlusActivity extends Activity implements GoogleApiCli
                     finish();
                 }
             } catch (Exception e) {
-
+                callBackCanceled(MomentUtil.plus_generic_error);
             }
         }
     }

@@ -52,7 +52,7 @@ public class Bank implements IKeyBack {
 		backHome();
 	}
 
-	private int mYear, mMonth, mDate;
+	private static int mYear, mMonth, mDate;
 	private int bankID;
 	private String typeAuthen = "SMS";
 	private String bankDate = "", bankAccount = "", bankType = "",
@@ -64,14 +64,15 @@ public class Bank implements IKeyBack {
 	private long[] arrAmount = { 10000, 20000, 30000 };
 
 	/**
-	 * Builds the bank form into the given dialog, or into a new untitled one when none was passed,
-	 * and wires every control.
+	 * Builds the bank form into the given dialog, or into a new untitled one (then shown) when none
+	 * was passed, and wires every control.
 	 */
 	public void init() {
 		bankLayout = new BankLayout(activity, this, dialog);
 		if (dialog == null) {
 			dialog = new Dialog(activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.show();
 		}
 		dialog.setContentView(bankLayout.layout);
 		// Back is consumed here and returns to the payment home screen instead of closing the
@@ -121,7 +122,7 @@ public class Bank implements IKeyBack {
 					int position, long arg3) {
 				String name = arrBank[position];
 				// BIDV forces TOKEN, shows the type and password fields and hides the date and
-				// radio group; other banks show the reverse.
+				// radio group; other banks show the reverse and take the checked radio's type.
 				if (name.toLowerCase().contains("bidv")) {
 					typeAuthen = "TOKEN";
 					bankLayout.spTypeBank.setVisibility(View.VISIBLE);
@@ -129,6 +130,7 @@ public class Bank implements IKeyBack {
 					bankLayout.radGroup.setVisibility(View.GONE);
 					bankLayout.txtPass.setVisibility(View.VISIBLE);
 				} else {
+					typeAuthen = bankLayout.rdSMS.isChecked() ? "SMS" : "TOKEN";
 					bankLayout.spTypeBank.setVisibility(View.GONE);
 					bankLayout.txtDate.setVisibility(View.VISIBLE);
 					bankLayout.radGroup.setVisibility(View.VISIBLE);
@@ -195,13 +197,13 @@ public class Bank implements IKeyBack {
 
 	}
 
-	class MyDatePicker extends DialogFragment implements
+	public static class MyDatePicker extends DialogFragment implements
 			DatePickerDialog.OnDateSetListener {
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			// Opens on the last chosen date, or today before any choice.
-			return new DatePickerDialog(activity, this, mYear, mMonth, mDate);
+			return new DatePickerDialog(getActivity(), this, mYear, mMonth, mDate);
 		}
 
 		public void onDateSet(DatePicker view, int year, int month, int day) {
@@ -210,7 +212,7 @@ public class Bank implements IKeyBack {
 			mMonth = month;
 
 			// month is zero-based, shown as MM/yyyy
-			bankDate =String.format("%02d", (month + 1)) + "/" + year ;
+			String bankDate =String.format("%02d", (month + 1)) + "/" + year ;
 
 			bankLayout.txtDate.setText(bankDate);
 		}

@@ -51,6 +51,7 @@ public class BankAuthen implements IKeyBack {
 		if (dialog == null) {
 			dialog = new Dialog(activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.show();
 		}
 		dialog.setContentView(bankLayout.layout);
 		// Back is consumed and returns to the bank form instead of closing the dialog.

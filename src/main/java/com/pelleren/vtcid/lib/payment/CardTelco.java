@@ -56,10 +56,11 @@ public class CardTelco implements IKeyBack {
 		// Marks which screen is active for the activity's back handling.
 		VTCPaymentActivity.key_back = 1001;
 		cardTelcoLayout = new CardTelcoLayout(activity, this, dialog);
-		// With no dialog passed in, a title-less one is created, although it is never shown here.
+		// With no dialog passed in, a title-less one is created and shown.
 		if (dialog == null) {
 			dialog = new Dialog(activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.show();
 		}
 		dialog.setContentView(cardTelcoLayout.layout);
 		dialog.setOnKeyListener(new Dialog.OnKeyListener() {
@@ -253,8 +254,7 @@ public class CardTelco implements IKeyBack {
 			try {
 				JSONArray jsonArraObject = new JSONArray(result);
 				// Both arrays are rebuilt with the same length so their indexes stay paired. If a
-				// later element fails to parse, the exception leaves them partly filled with
-				// nulls.
+				// later element fails to parse, both are emptied again so the next visit refetches.
 				typeCard = new String[jsonArraObject.length()];
 				typeCode = new String[jsonArraObject.length()];
 				for (int i = 0; i < jsonArraObject.length(); i++) {
@@ -265,6 +265,8 @@ public class CardTelco implements IKeyBack {
 				updateCombox();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				typeCard = new String[] {};
+				typeCode = new String[] {};
 				Toast.makeText(activity, "Lấy thông tin danh sách thẻ thất bại",
 						Toast.LENGTH_SHORT).show();
 			}

@@ -46,12 +46,13 @@ public class History implements IKeyBack
 		// The layout is built before the dialog may be created, so it does not depend on which
 		// dialog ends up hosting it.
 		historyLayout = new HistoryLayout(activity, this, dialog);
-		// With no dialog passed in, a new untitled one is created here; requestWindowFeature must
-		// come before setContentView.
+		// With no dialog passed in, a new untitled one is created and shown here;
+		// requestWindowFeature must come before setContentView.
 		if (dialog == null)
 		{
 			dialog = new Dialog(activity);
 			dialog.requestWindowFeature(1);
+			dialog.show();
 		}
 		dialog.setContentView(historyLayout.layout);
 		// Back is intercepted while this screen is shown, and backHome clears this listener again.

@@ -9,6 +9,7 @@ import com.pelleren.vtcid.lib.IKeyBack;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCPaymentActivity;
 import com.pelleren.vtcid.lib.VTCid;
+import com.pelleren.vtcid.lib.util.Util;
 import com.pelleren.vtcid.lib.vcoin.sms.VcoinSms;
 
 /**
@@ -43,11 +44,12 @@ public class PaymentSDK implements DialogInterface.OnCancelListener, IKeyBack
 
 	public void init()
 	{
-		// The dialog is created only once; later init calls just swap its content back to this
-		// menu.
-		if (dialogShow == null)
+		// The dialog is created once per activity; later init calls just swap its content back to
+		// this menu, unless it was closed or belongs to another activity.
+		if (dialogShow == null || !dialogShow.isShowing() || dialogShow.getOwnerActivity() != activity)
 		{
 			dialogShow = new Dialog(activity);
+			dialogShow.setOwnerActivity(activity);
 			dialogShow.requestWindowFeature(1);
 			dialogShow.setOnCancelListener(this);
 			dialogShow.show();
@@ -151,6 +153,9 @@ public class PaymentSDK implements DialogInterface.OnCancelListener, IKeyBack
 				// missing listener is skipped.
 				iVtcId.requestResult(17, -1, "");
 			}
+			Util.dissMisDialog(dialogShow);
+			dialogShow = null;
+			paymentSDK = null;
 			activity.finish();
 			break;
 		case PAYMENT_SDK:
@@ -175,8 +180,10 @@ public class PaymentSDK implements DialogInterface.OnCancelListener, IKeyBack
 		{
 			// Any exception here, such as a dialog already gone, is swallowed.
 			dialogShow.dismiss();
-			// Clearing the static dialog lets the next init create a fresh one.
+			// Clearing the static dialog lets the next init create a fresh one; the payment
+			// screen's back is its own again.
 			dialogShow = null;
+			paymentSDK = null;
 			activity.finish();
 		} catch (Exception e)
 		{
@@ -193,6 +200,7 @@ public class PaymentSDK implements DialogInterface.OnCancelListener, IKeyBack
 			dialogShow.dismiss();
 			activity.finish();
 			dialogShow = null;
+			paymentSDK = null;
 		} catch (Exception e)
 		{
 		}

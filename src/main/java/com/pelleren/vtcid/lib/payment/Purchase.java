@@ -62,11 +62,11 @@ public class Purchase implements IKeyBack {
 	 */
 	public void init() {
 		purchaseLayout = new PurchaseLayout(activity, this, dialog);
-		// When no dialog is passed in, a title-less one is created here; the caller is left to
-		// show it.
+		// When no dialog is passed in, a title-less one is created and shown here.
 		if (dialog == null) {
 			dialog = new Dialog(activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.show();
 		}
 
 		dialog.setContentView(purchaseLayout.layout);

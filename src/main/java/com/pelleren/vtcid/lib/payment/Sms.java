@@ -53,6 +53,7 @@ public class Sms implements IKeyBack
 		if(dialog == null){
 			dialog = new Dialog(activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.show();
 		}
 		dialog.setContentView(layoutVcoinSms.layout);
 		dialog.setOnKeyListener(new OnKeyListener()
@@ -130,15 +131,12 @@ public class Sms implements IKeyBack
 			public void onClick(View arg0)
 			{
 				String mobile = input.getText().toString().trim();
-				if(mobile.length() > 0)
+				// Only digits can be typed, and up to 18 of them always fit in a long.
+				if(mobile.length() > 0 && mobile.length() <= 18)
 				{
 					AccountModel accountModel = VTCid.getInstance().getAccount();
-					// Only digits can be typed, so parsing fails only on a value too long for a
-					// long.
 					long phone = Long.valueOf(mobile);
-					// The cast to int keeps only the low 32 bits, so numbers above 2147483647
-					// arrive changed.
-					String request = VTCidRequest.getSmsOTP(VTCid.partnerId, 14, "android", 1, (int)phone, accountModel.getAccount(), VTCid.privateKey, VTCid.environment);
+					String request = VTCidRequest.getSmsOTP(VTCid.partnerId, 14, "android", 1, phone, accountModel.getAccount(), VTCid.privateKey, VTCid.environment);
 					// context must be an Activity or this cast throws.
 					getSmsOtpAsyn getSmsOtpAsyn = new getSmsOtpAsyn((Activity)context, systemPhone);
 					getSmsOtpAsyn.execute(new String[] { request });

@@ -33,6 +33,7 @@ public class VTCPay implements IKeyBack
 		if(dialog == null){
 			dialog = new Dialog(activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.show();
 		}
 		
 		dialog.setContentView(vtcPayLayout.layout);

@@ -35,6 +35,7 @@ public class Vcoin implements IKeyBack
 		if(dialog == null){
 			dialog = new Dialog(activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.show();
 		}
 		dialog.setContentView(vcoinLayout.layout);
 		dialog.setOnKeyListener(new OnKeyListener()

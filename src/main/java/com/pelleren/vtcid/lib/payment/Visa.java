@@ -7,12 +7,15 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
 import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -40,6 +43,7 @@ public class Visa implements DialogInterface.OnCancelListener, IKeyBack {
 	private VisaLayout visaLayout;
 	private VisaAuthenLayout visaAuthenLayout;
 	private WebView webView;
+	private String linkHost;
 
 	public static int VISA = 23;
 	public static int MASTERCARD = 24;
@@ -68,6 +72,7 @@ public class Visa implements DialogInterface.OnCancelListener, IKeyBack {
 		if (dialog == null) {
 			dialog = new Dialog(activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.show();
 		}
 
 		dialog.setContentView(visaLayout.layout);
@@ -158,6 +163,7 @@ public class Visa implements DialogInterface.OnCancelListener, IKeyBack {
 
 		VTCWebView payment = new VTCWebView(activity);
 		webView = payment.getWebView();
+		linkHost = Uri.parse(link).getHost();
 		webView.setWebViewClient(new MyWebViewClient());
 		webView.setWebChromeClient(new MyWebChromeClient());
 		webView.addJavascriptInterface(new JavaScriptInterface(activity),
@@ -222,6 +228,12 @@ public class Visa implements DialogInterface.OnCancelListener, IKeyBack {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// The "Android" interface is kept only for pages of the payment link's host.
+			if (linkHost != null && linkHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+				webView.addJavascriptInterface(new JavaScriptInterface(activity), "Android");
+			} else if (Build.VERSION.SDK_INT >= 11) { // the call came with Android 3.0
+				webView.removeJavascriptInterface("Android");
+			}
 			webView.loadUrl(url);
 			return true;
 		}
@@ -284,6 +296,7 @@ public class Visa implements DialogInterface.OnCancelListener, IKeyBack {
 		}
 
 		/** Close the payment dialog from the web page */
+		@JavascriptInterface
 		public void closeMyActivity() {
 			Util.dissMisDialog(dialogPayment);
 		}

@@ -50,9 +50,8 @@ public class GetAccountBalanceAsync extends AsyncTask<String, Integer, String> {
 					accountBalanceModel.setGameBalance(json.getInt("_GameBalance"));
 					accountBalanceModel.setTotalGameBalance(json.getInt("_TotalGameBalance"));
 					
+					VTCid.getInstance().setAccountBalance(accountBalanceModel);
 					if (ivtCid != null) {
-						// The balance is stored only when a listener exists.
-						VTCid.getInstance().setAccountBalance(accountBalanceModel);
 						ivtCid.requestResult(6, -1, "");
 					}
 				}

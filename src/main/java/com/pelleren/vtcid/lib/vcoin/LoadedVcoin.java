@@ -627,6 +627,7 @@ public class LoadedVcoin {
             	
                 JSONObject jsonParent = new JSONObject(result);
                 JSONArray jsonArray = jsonParent.getJSONArray("#result-set-1");	                
+                boolean linked = false;
                 if(jsonArray.length() == 0)
 		        {
 		        	vtcPay = new VcoinVTCPay(activity);
@@ -639,6 +640,7 @@ public class LoadedVcoin {
 					  // Only rows with AssociateSystem 1 count. A positive AssociateAccountID
 					  // leads to a balance lookup, and zero or negative opens the plain screen.
 					  if(jsonObject.getInt("AssociateSystem") == 1){
+							 linked = true;
 							 int AccountPayID = jsonObject.getInt("AssociateAccountID");
 							 if(AccountPayID > 0)
 							 {
@@ -656,6 +658,13 @@ public class LoadedVcoin {
 							 
 						 }
 				 }
+				  // Rows of other systems only: the plain screen, as for an empty set.
+				  if(jsonArray.length() > 0 && !linked)
+				  {
+					  vtcPay = new VcoinVTCPay(activity);
+					  activity.setContentView(vtcPay.getView());
+					  Util.dissMisDialog(dialogLoading);
+				  }
 				  
             } catch (JSONException e) {
             	// On parse failure the dialog is closed and the screen stays as it was.

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.facebook.Session;
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
+import com.pelleren.vtcid.lib.VTCidActivity;
 import com.pelleren.vtcid.lib.common.AccountModel;
 import com.privoza.jni.GameActivity;
+import com.vtc.fb.SimpleFacebook;
 
 import dormenix.androidclient.Host;
 
@@ -29,10 +32,14 @@ public class OpenIdTest {
 	private GameActivity openLoginScreen() throws Exception {
 		Host.prepareDevice(1024);
 		GameActivity game = (GameActivity) Host.startGame();
+		showLogin(game);
+		return game;
+	}
+
+	private void showLogin(GameActivity game) throws Exception {
 		Host.start(VTCid.getInstance().login((IVTCid) game.thirdPlat, game,
 				VTCid.NATIVE_MODE_ID | VTCid.NATIVE_MODE_FACEBOOK | VTCid.NATIVE_MODE_GOOGLEPLUS));
 		Host.settle();
-		return game;
 	}
 
 	private String lastTold() {
@@ -57,6 +64,31 @@ public class OpenIdTest {
 	}
 
 	@Test
+	public void failedFacebookLoginsAreReported() throws Exception {
+		GameActivity game = openLoginScreen();
+		Host.click("Facebook");
+		loggedIn("fb");
+		showLogin(game);
+		SimpleFacebook.fail = true;
+		try {
+			Host.click("Facebook");
+		} finally {
+			SimpleFacebook.fail = false;
+		}
+		assertEquals("VTCid 1 0 ", lastTold());
+		// A user the server links to no account.
+		String userId = Session.userId;
+		Session.userId = "0";
+		try {
+			Host.click("Facebook");
+		} finally {
+			Session.userId = userId;
+		}
+		assertTrue(lastTold().startsWith("VTCid 1 0 {\"ResponseStatus\":-1,"));
+		assertTrue(Host.current() instanceof VTCidActivity);
+	}
+
+	@Test
 	public void facebookCallsOfALoggedInPlayer() throws Exception {
 		Host.prepareDevice(1024);
 		GameActivity game = Host.startGameAs("tester1", "matkhau1");
@@ -74,6 +106,33 @@ public class OpenIdTest {
 	}
 
 	@Test
+	public void facebookInvitesTakeTheFriendsInTurn() throws Exception {
+		Host.prepareDevice(1024);
+		GameActivity game = Host.startGameAs("tester1", "matkhau1");
+		VTCid.friendsFacebook = 0;
+		// Logged in again with the saved account, whose invite offset the SDK keeps.
+		GameActivity.doLogin();
+		Host.settle();
+		String friends = Session.friends;
+		Session.friends = friends.replace("]", ",{\"id\":\"100000000000003\",\"name\":\"Lê Văn Cường\",\"picture\":{\"data\":{\"url\":\"file:///dev/null\"}}}]");
+		try {
+			VTCid.getInstance().inviteFacebook(game, 1);
+			Host.settle();
+			assertTrue(lastTold().contains("\"to[0]\":\"100000000000002\""));
+			VTCid.getInstance().inviteFacebook(game, 1);
+			Host.settle();
+			assertTrue(lastTold().contains("\"to[0]\":\"100000000000003\""));
+			// No friend left to invite: the screen closes.
+			Session.friends = "[]";
+			VTCid.getInstance().inviteFacebook(game, 1);
+			Host.settle();
+			assertTrue(Host.current() instanceof GameActivity);
+		} finally {
+			Session.friends = friends;
+		}
+	}
+
+	@Test
 	public void googleLoginAsksGoogleForTheIdThenTheServer() throws Exception {
 		GameActivity game = openLoginScreen();
 		Host.click("GoolePlus");
@@ -83,5 +142,24 @@ public class OpenIdTest {
 		VTCid.getInstance().loginGoogle(game, (IVTCid) game.thirdPlat);
 		Host.settle();
 		assertEquals("VTCid 19 -1 LOGIN SUCCESS", lastTold());
+	}
+
+	@Test
+	public void failedGoogleLoginsAreReported() throws Exception {
+		GameActivity game = openLoginScreen();
+		Host.click("GoolePlus");
+		AccountServer.account(loggedIn("gg").getAccount()).locked = true;
+		showLogin(game);
+		Host.click("GoolePlus");
+		assertTrue(lastTold().startsWith("VTCid 1 0 {\"ResponseStatus\":-48,"));
+		assertTrue(Host.current() instanceof VTCidActivity);
+		GoogleAuthUtil.expiredToken = "ya29.expired";
+		try {
+			Host.click("GoolePlus");
+		} finally {
+			GoogleAuthUtil.expiredToken = null;
+		}
+		assertEquals("VTCid 1 0 " + MomentUtil.plus_generic_error, lastTold());
+		assertTrue(Host.current() instanceof VTCidActivity);
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.telephony.SmsManager;
 
 import com.pelleren.vtcid.lib.VTCPaymentActivity;
@@ -16,6 +17,7 @@ import dormenix.androidclient.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -65,7 +67,7 @@ public class PaymentSDKTest {
 
 		Host.click("Tin nhắn SMS");
 		Host.click("5 Vcoin - 15.000 VNĐ");
-		Host.type("Số điện thoại", "0912345678");
+		Host.type("Số điện thoại", "84912345678");
 		Host.click("Gửi");
 		assertEquals("8730", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
 		assertTrue(Host.text().contains("Nạp qua SMS"));
@@ -81,6 +83,49 @@ public class PaymentSDKTest {
 		Host.settle();
 		assertEquals(menu, Host.text());
 		Host.back();
+		// the next payment screen, without the menu, still leaves on back
+		GameActivity.goPay(20000, 1);
+		Host.settle();
+		Host.back();
+		assertTrue(Host.current() instanceof GameActivity);
+	}
+
+	@Test
+	public void menuOpensAgainAfterItsActivityLeft() throws Exception {
+		Activity payment = openMenu();
+		String menu = Host.text();
+		Dialog shown = ShadowDialog.getLatestDialog();
+		// the activity's back: from a method to the menu, then out
+		Host.click("Thẻ cào");
+		payment.onBackPressed();
+		assertEquals(menu, Host.text());
+		payment.onBackPressed();
+		assertTrue(payment.isFinishing());
+		assertFalse(shown.isShowing());
+		GameActivity.goPay(20000, 1);
+		Host.settle();
+		new PaymentSDK(Host.current()).init();
+		Host.current().finish();
+		GameActivity.goPay(20000, 1);
+		Host.settle();
+		new PaymentSDK(Host.current()).init();
+		Host.settle();
+		assertEquals(menu, Host.text());
+	}
+
+	@Test
+	public void bankSendsTheCheckedAuthenticationAndItsDatePickerSurvivesARestart() throws Exception {
+		Activity payment = openMenu();
+		Host.click("Online qua ngân hàng");
+		Bank.bankLayout.spBank.setSelection(1);
+		Host.settle();
+		Host.click("NẠP TIỀN");
+		assertTrue(Host.text().contains("Loại xác thực\nSMS"));
+		Host.back();
+		Bank.bankLayout.txtDate.performClick();
+		Host.settle();
+		payment.recreate();
+		Host.settle();
 	}
 
 	@Test

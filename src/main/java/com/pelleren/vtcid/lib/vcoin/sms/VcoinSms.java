@@ -84,13 +84,11 @@ public class VcoinSms implements IKeyBack {
             @Override
             public void onClick(View v) {
                 String mobiStr = input.getText().toString().trim();
-                if (mobiStr.length() > 0) {
+                // The input holds only digits, and up to 18 of them always fit in a long.
+                if (mobiStr.length() > 0 && mobiStr.length() <= 18) {
                     AccountModel accountModel = VTCid.getInstance().getAccount();
-                    // The input holds only digits, but a long value can still overflow long and
-                    // throw NumberFormatException. The cast to int below also truncates any number
-                    // above Integer.MAX_VALUE, which covers most ten-digit numbers.
                     long mobile = Long.valueOf(mobiStr);
-                    String xmlReq = VTCidRequest.getSmsOTP(VTCid.partnerId, 14, "android", 1, (int) mobile, accountModel.getAccount(),
+                    String xmlReq = VTCidRequest.getSmsOTP(VTCid.partnerId, 14, "android", 1, mobile, accountModel.getAccount(),
                             VTCid.privateKey, VTCid.environment);
                     // The short code picked by the button travels with the task and becomes the
                     // SMS destination.

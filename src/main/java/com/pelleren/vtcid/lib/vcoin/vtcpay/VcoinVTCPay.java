@@ -213,6 +213,7 @@ public class VcoinVTCPay implements IKeyBack {
 			} catch (JSONException e) {
 				Util.dissMisDialog(dialogLoading);
 				e.printStackTrace();
+				Toast.makeText(activity, "Lỗi hệ thống", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -232,6 +232,7 @@ public class VcoinVTCPayAuthen {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(activity, "Lỗi hệ thống", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
