@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Build;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
@@ -77,13 +75,8 @@ public class Payment implements DialogInterface.OnCancelListener {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// The "Android" interface is kept only for pages of the payment link's host.
-			String host = Uri.parse(VTCid.getInstance().getEnhanceModel().getPaymentLink()).getHost();
-			if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
-				webView.addJavascriptInterface(new JavaScriptInterface(context), "Android");
-			} else if (Build.VERSION.SDK_INT >= 11) { // the call came with Android 3.0
-				webView.removeJavascriptInterface("Android");
-			}
+			Util.keepInterfaceOnLinkHost(webView, new JavaScriptInterface(context),
+					VTCid.getInstance().getEnhanceModel().getPaymentLink(), url);
 			webView.loadUrl(url);
 			return true;
 		}

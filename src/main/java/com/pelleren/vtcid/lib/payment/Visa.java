@@ -7,8 +7,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Build;
 import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -43,7 +41,7 @@ public class Visa implements DialogInterface.OnCancelListener, IKeyBack {
 	private VisaLayout visaLayout;
 	private VisaAuthenLayout visaAuthenLayout;
 	private WebView webView;
-	private String linkHost;
+	private String paymentLink;
 
 	public static int VISA = 23;
 	public static int MASTERCARD = 24;
@@ -163,7 +161,7 @@ public class Visa implements DialogInterface.OnCancelListener, IKeyBack {
 
 		VTCWebView payment = new VTCWebView(activity);
 		webView = payment.getWebView();
-		linkHost = Uri.parse(link).getHost();
+		paymentLink = link;
 		webView.setWebViewClient(new MyWebViewClient());
 		webView.setWebChromeClient(new MyWebChromeClient());
 		webView.addJavascriptInterface(new JavaScriptInterface(activity),
@@ -228,12 +226,7 @@ public class Visa implements DialogInterface.OnCancelListener, IKeyBack {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// The "Android" interface is kept only for pages of the payment link's host.
-			if (linkHost != null && linkHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
-				webView.addJavascriptInterface(new JavaScriptInterface(activity), "Android");
-			} else if (Build.VERSION.SDK_INT >= 11) { // the call came with Android 3.0
-				webView.removeJavascriptInterface("Android");
-			}
+			Util.keepInterfaceOnLinkHost(webView, new JavaScriptInterface(activity), paymentLink, url);
 			webView.loadUrl(url);
 			return true;
 		}

@@ -7,13 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -164,6 +167,16 @@ public class Util {
 			Log.e(TAG, ex.toString());
 		}
 		return null;
+	}
+
+	/** Keeps the web view's "Android" interface only while it loads pages of the payment link's host. */
+	public static void keepInterfaceOnLinkHost(WebView webView, Object javaScriptInterface, String link, String url) {
+		String host = Uri.parse(link).getHost();
+		if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+			webView.addJavascriptInterface(javaScriptInterface, "Android");
+		} else if (Build.VERSION.SDK_INT >= 11) { // the call came with Android 3.0
+			webView.removeJavascriptInterface("Android");
+		}
 	}
 
 	public static void dissMisDialog(Dialog pDialog) {
