@@ -356,16 +356,16 @@ public class JniUtil {
 	 * 获得应用的版本名称
 	 */
 	public String getVersionName(Context context) {
-		String versionCode = null;
+		String versionName = null;
 		try {
 			PackageManager pkm = context.getPackageManager();
 			PackageInfo packInfo = pkm.getPackageInfo(context.getPackageName(), 0);
-			versionCode = packInfo.versionName;
+			versionName = packInfo.versionName;
 
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return versionCode;
+		return versionName;
 	}
 	
 	

@@ -151,17 +151,17 @@ public class DeviceUtil {
 	
 	// 获取程序的版本名
 	public static String getVersionName() {
-		String versionCode = "";
+		String versionName = "";
 		try {
 			PackageManager pkm = sContext.getPackageManager();
 			PackageInfo packInfo = pkm.getPackageInfo(sContext.getPackageName(),
 					0);
-			versionCode = packInfo.versionName;
+			versionName = packInfo.versionName;
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return versionCode;
+		return versionName;
 	}
 }
