@@ -19,16 +19,16 @@ public interface IThirdPlat {
 	public String getToken();
 	public int getUid();
 	public int getMarkLogout();
-	public void getUserInfo(String sid,int pid, int markLogout);
+	public void getUserInfo(String name,int level, int serverId);
 	
 	public void setMarkLogout();
 	public void goUserTick(String bbsURL, String user_status);
 	public void goBBS(String bbsURL, String user_status);
 	public void goPay(String charge_data);
 	/**
-	 * Overload that charges an amount for a given platform ID, as opposed to passing a prepared
+	 * Overload that charges an amount for a given server ID, as opposed to passing a prepared
 	 * charge string.
 	 */
-	void goPay(int money, int pingtaiId);
+	void goPay(int money, int serverId);
 	void LoadAd();
 }
