@@ -33,11 +33,11 @@ public class CheckEnvActivity extends Activity {
 				android.os.Environment.MEDIA_MOUNTED); // 判断sd卡是否存在
 		if (!sdCardExist) {
 			// 没有内存卡
-			String str2 = "您的SD卡没准备好！可能是您手机中没有SD卡或正在用USB接口方式连接电脑。";
+			String message = "您的SD卡没准备好！可能是您手机中没有SD卡或正在用USB接口方式连接电脑。";
 			AlertDialog
 					.Builder builder = new AlertDialog.Builder(this)
 					.setTitle("SD卡不存在")
-					.setMessage(str2)
+					.setMessage(message)
 					.setPositiveButton("退出游戏",
 							new android.content.DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
@@ -49,8 +49,7 @@ public class CheckEnvActivity extends Activity {
 
 								}
 							});
-			AlertDialog alertDialog1 = builder.create();
-			alertDialog1.show();
+			builder.create().show();
 		} else {
 
 			// 有内存卡
@@ -58,15 +57,15 @@ public class CheckEnvActivity extends Activity {
 			StatFs sf = new StatFs(path.getPath());
 			long blockSize = sf.getBlockSize();
 			long availCount = sf.getAvailableBlocks();
-			long m = blockSize * availCount / 1024 / 1024;
+			long freeMB = blockSize * availCount / 1024 / 1024;
 
-			if (m < 50) {
-				String str3 = "您的SD卡剩余" + m
+			if (freeMB < 50) {
+				String message = "您的SD卡剩余" + freeMB
 						+ "MB。首次安装SD卡需要200MB的空间；更新时需要50MB的空间。为了保证游戏的顺利进行，建议您清理后再进入游戏。";
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(CheckEnvActivity.this)
 						.setTitle("提示")
-						.setMessage(str3)
+						.setMessage(message)
 						.setPositiveButton("退出游戏",
 								new android.content.DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
@@ -87,8 +86,7 @@ public class CheckEnvActivity extends Activity {
 										finish();
 									}
 								});
-				AlertDialog alertDialog1 = builder.create();
-				alertDialog1.show();
+				builder.create().show();
 				return;
 			} else {
 				Intent intent = new Intent(CheckEnvActivity.this, GameActivity.class);
