@@ -21,8 +21,8 @@ public class MyView extends View implements Runnable{
 	
 	private Paint pt=new Paint(Paint.ANTI_ALIAS_FLAG);		//确认开启抗锯齿
 	private RectF r=null;
-	private int i=250;
-	private boolean flag=true;
+	private int alpha=250;
+	private boolean running=true;
 	public Bitmap open_bp= null;
 	
 	/**
@@ -58,17 +58,17 @@ public class MyView extends View implements Runnable{
 
 	@Override
 	public void run() {
-		while (flag) {
+		while (running) {
 			// Each pass builds a new bitmap and recycles the old one, under the lock onDraw holds
 			// while it draws.
 			synchronized (this) {
-				open_bp=setAlpha(open_bp, i);
+				open_bp=setAlpha(open_bp, alpha);
 			}
 			// Alpha falls from 250 by 2 every 50 ms, about 6.25 s per cycle, then jumps back to
 			// 250; it never reaches 0, which would turn opaque black pixels into skipped zeros.
-			i-=2;
-			if (i<=0) {
-				i=250;
+			alpha-=2;
+			if (alpha<=0) {
+				alpha=250;
 			}
 			postInvalidate();
 			try {
@@ -81,7 +81,7 @@ public class MyView extends View implements Runnable{
 	}
 	
 	public void stopThread() {
-		flag=false;
+		running=false;
 	}
 	
 	/**
