@@ -201,14 +201,14 @@ public class GameActivity extends Cocos2dxActivity {
 			int len = 9;
 			int len2 = 6;
 
-			String temp1 = Long.toString(System.currentTimeMillis());
+			String timeMillis = Long.toString(System.currentTimeMillis());
 
 			do {
 				int n = random.nextInt();
 				s = Long.toString(Math.abs(n));
 			} while (s.length() != len);
 
-			s += temp1.substring(0, len2);
+			s += timeMillis.substring(0, len2);
 
 			Log.i(TAG, "deviceId:" + s);
 		}

@@ -479,12 +479,12 @@ public class JniUtil {
         {
             Random random = new Random(System.currentTimeMillis());  
             int length = 9;  
-            String temp1  =System.currentTimeMillis()+"";
+            String timeMillis  =System.currentTimeMillis()+"";
             do {  
                 deviceId = Math.abs(random.nextInt()) + "";  
             } while (deviceId.length() != length);  		
             
-            deviceId =deviceId+ temp1.substring(0,6);
+            deviceId =deviceId+ timeMillis.substring(0,6);
             Log.i(TAG,"deviceId:"+deviceId);
         }        
         Log.i(TAG,"deviceId:"+deviceId);

@@ -49,9 +49,9 @@ public class DeviceUtil {
 	public static String getDeviceId() {
 		String szImei = null;
 		try {
-			TelephonyManager TelephonyMgr = (TelephonyManager) sContext
+			TelephonyManager telephonyMgr = (TelephonyManager) sContext
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			szImei = TelephonyMgr.getDeviceId();
+			szImei = telephonyMgr.getDeviceId();
 		} catch (Throwable e) {
 		}
 
@@ -78,26 +78,25 @@ public class DeviceUtil {
 	public static String getDeviceId_czy() {
 		String szImei = null;
 		try {
-			TelephonyManager TelephonyMgr = (TelephonyManager) sContext
+			TelephonyManager telephonyMgr = (TelephonyManager) sContext
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			szImei = TelephonyMgr.getDeviceId();
+			szImei = telephonyMgr.getDeviceId();
 		} catch (Throwable e) {
 		}
 
 		// Only null triggers the generated id here; an empty IMEI is returned as is.
 		if (szImei == null) {
 			Random random = new Random(System.currentTimeMillis());
-			int uid = 9;
-			String temp1 = System.currentTimeMillis() + "";
+			int length = 9;
+			String timeMillis = System.currentTimeMillis() + "";
 			while (true) {
 				// Retry until the absolute value has exactly 9 digits; Integer.MIN_VALUE stays
 				// negative under Math.abs and is rejected by the length check.
-				String temp = Math.abs(random.nextInt()) + "";
-				if (temp.length() == uid) {
+				String digits = Math.abs(random.nextInt()) + "";
+				if (digits.length() == length) {
 					// Result is 15 characters: 9 random digits plus the first 6 digits of the
 					// current millisecond time.
-					String sUID =   temp + temp1.substring(0, 6);
-					szImei = sUID;
+					szImei = digits + timeMillis.substring(0, 6);
 					break;
 				}
 			}
