@@ -112,18 +112,17 @@ public class DeviceUtil {
 	public static String getSDPath() {
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);
-		String tmpsdDir = null;
+		String sdDir = null;
 		if (sdCardExist) {
-			tmpsdDir = Environment.getExternalStorageDirectory()
+			sdDir = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();// 获取跟目录
 		}
-		String res = tmpsdDir;
-		if (tmpsdDir != null) {
+		String res = sdDir;
+		if (sdDir != null) {
 			// Drops one trailing slash so callers can append "/name"; returns null when external
 			// storage is not mounted.
-			String temp = tmpsdDir.substring(tmpsdDir.length() - 1);
-			if (temp.equals("/")) {
-				res = tmpsdDir.substring(0, tmpsdDir.length() - 1);
+			if (sdDir.substring(sdDir.length() - 1).equals("/")) {
+				res = sdDir.substring(0, sdDir.length() - 1);
 			}
 		}
 		return res;

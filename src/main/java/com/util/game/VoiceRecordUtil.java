@@ -92,8 +92,7 @@ public class VoiceRecordUtil {
 		String st = "";
 		if (Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED)) {
-			File sdDir = null;
-			sdDir = Environment.getExternalStorageDirectory();
+			File sdDir = Environment.getExternalStorageDirectory();
 			st += sdDir.getPath() + savePath;
 		} else {
 			// Falls back to the system root directory when external storage is not mounted.
@@ -110,16 +109,15 @@ public class VoiceRecordUtil {
 	public static String getSDPath() {
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);
-		String tmpsdDir = null;
+		String sdDir = null;
 		if (sdCardExist) {
-			tmpsdDir = Environment.getExternalStorageDirectory()
+			sdDir = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();// 获取跟目录
 		}
-		String res = tmpsdDir;
-		if (tmpsdDir != null) {
-			String temp = tmpsdDir.substring(tmpsdDir.length() - 1);
-			if (temp.equals("/")) {
-				res = tmpsdDir.substring(0, tmpsdDir.length() - 1);
+		String res = sdDir;
+		if (sdDir != null) {
+			if (sdDir.substring(sdDir.length() - 1).equals("/")) {
+				res = sdDir.substring(0, sdDir.length() - 1);
 			}
 		}
 		return res;
