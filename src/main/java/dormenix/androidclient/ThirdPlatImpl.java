@@ -1,5 +1,6 @@
 package dormenix.androidclient;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -42,7 +43,7 @@ public class ThirdPlatImpl implements IThirdPlat, IVTCid {
 	@Override
 	public void requestResult(int action, int code, String data) {
 		Log.i(TAG, "VTCid " + action + " " + code + " " + data);
-		if (action == VTCid.LOGIN && code == -1 && VTCid.getInstance().getAccount() != null) {
+		if (action == VTCid.LOGIN && code == Activity.RESULT_OK && VTCid.getInstance().getAccount() != null) {
 			account = VTCid.getInstance().getAccount();
 			markLogout = 0;
 		}

@@ -142,7 +142,7 @@ public class GameActivity extends Cocos2dxActivity {
 			writer = new OutputStreamWriter(outStream, "utf-8");
 
 			SharedPreferences settings = getSharedPreferences(
-					"Cocos2dxPrefsFile", 0);
+					"Cocos2dxPrefsFile", Context.MODE_PRIVATE);
 
 			if (settings != null) {
 				Map<String, ?> hashMap = settings.getAll();

@@ -156,7 +156,7 @@ public class JniUtil {
 							ur = new URL(gameInstance.getStringValues(13)+"res.properties");
 	        	    		HttpURLConnection conn=(HttpURLConnection)ur.openConnection();				
 	        	    		conn.connect();
-	        	    		if(conn.getResponseCode()==200){        	    			
+	        	    		if(conn.getResponseCode()==HttpURLConnection.HTTP_OK){        	    			
 	        	    			InputStream in =conn.getInputStream();
 	        	    			prop = new Properties();
 								prop.load(in);
@@ -182,7 +182,7 @@ public class JniUtil {
 									}
 								}			
 	        	    		}
-	        	    		else if(conn.getResponseCode()==404)
+	        	    		else if(conn.getResponseCode()==HttpURLConnection.HTTP_NOT_FOUND)
 	        	    		{
 	        	    			Log.i(TAG,"没有资源更新配置，不需要更新");
 	        	    			jieyaOK=1;

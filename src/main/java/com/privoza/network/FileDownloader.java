@@ -35,7 +35,7 @@ public class FileDownloader {
 			HttpURLConnection conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setRequestMethod("HEAD");
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				this.fileSize = conn.getContentLength();
 			}
 			conn.disconnect();
