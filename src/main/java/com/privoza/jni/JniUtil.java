@@ -152,8 +152,7 @@ public class JniUtil {
 	    					//无更新冲突,下载压缩包
 	    					nowMaxid = versionCode-xmlVersion;
 	    					
-	        	    		URL ur =null;
-							ur = new URL(gameInstance.getStringValues(13)+"res.properties");
+	        	    		URL ur = new URL(gameInstance.getStringValues(13)+"res.properties");
 	        	    		HttpURLConnection conn=(HttpURLConnection)ur.openConnection();				
 	        	    		conn.connect();
 	        	    		if(conn.getResponseCode()==HttpURLConnection.HTTP_OK){        	    			
@@ -232,8 +231,7 @@ public class JniUtil {
 		{
 			if (prop.getProperty(i+"") != null) 
 			{
-				ZipUtil zipp = new ZipUtil(gameInstance, 2048);
-				zipp.unZip(FP+"/huanxian/"+i+".zip", FP+"/huanxian/res");
+				new ZipUtil(gameInstance, 2048).unZip(FP+"/huanxian/"+i+".zip", FP+"/huanxian/res");
 			}
 		}	
 	}
@@ -278,10 +276,10 @@ public class JniUtil {
 			myflag = 1;
 			saveFlag();
 		}
-		File ff = new File(FP+"/huanxian/res/.nomedia");	
-		ff.getParentFile().mkdirs();	
+		File noMedia = new File(FP+"/huanxian/res/.nomedia");	
+		noMedia.getParentFile().mkdirs();	
 		try {
-			ff.createNewFile();
+			noMedia.createNewFile();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -296,9 +294,9 @@ public class JniUtil {
 		for(int i=xmlVersion+1;i<=versionCode;i++)
 		{	
 			//删除压缩包文件		
-			File fname = new File(FP+"/huanxian/"+i+".zip");
-			if(fname.exists()){
-				 fname.delete();
+			File zipFile = new File(FP+"/huanxian/"+i+".zip");
+			if(zipFile.exists()){
+				 zipFile.delete();
 			}
 		}		
 		if(copyThirdFile()) jieyaOK=1;
@@ -493,10 +491,9 @@ public class JniUtil {
 
     public void netErrorDialog()
 	{
-        String str = "网络连接失败,请稍后再试"; 
 		AlertDialog.Builder confirm = new AlertDialog.Builder(gameInstance); 
 		confirm.setTitle("提示");
-		confirm.setMessage(str);
+		confirm.setMessage("网络连接失败,请稍后再试");
 		confirm.setPositiveButton("确定",new AlertDialog.OnClickListener(){               
             @Override
             public void onClick(DialogInterface dialog, int whichButton) 
@@ -510,10 +507,9 @@ public class JniUtil {
 
     public void cfgErrorDialog()
 	{
-        String str = "服务器列表获取失败,是否进入游戏"; 
 		AlertDialog.Builder confirm = new AlertDialog.Builder(gameInstance); 
 		confirm.setTitle("提示");
-		confirm.setMessage(str);
+		confirm.setMessage("服务器列表获取失败,是否进入游戏");
 		confirm.setPositiveButton("确定",new AlertDialog.OnClickListener(){               
             @Override
             public void onClick(DialogInterface dialog, int whichButton) 
