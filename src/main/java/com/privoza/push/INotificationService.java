@@ -15,7 +15,7 @@ public interface INotificationService extends IInterface {
 
 	public void invokeStartNotificationService() throws RemoteException;
 
-	public void invokeAddMessage(String strTime, String strText, int nReapeatHours, boolean bIsCircle) throws RemoteException;
+	public void invokeAddMessage(String strTime, String strText, int nRepeatHours, boolean bIsCircle) throws RemoteException;
 
 	public static abstract class Stub extends Binder implements INotificationService {
 		private static final String DESCRIPTOR = "com.privoza.push.INotificationService";

@@ -149,8 +149,7 @@ public class NotificationService extends Service {
 
 			ArrayList<NotificationMessage> showNotificationMessageList = new ArrayList<NotificationMessage>();
 			synchronized (NotificationService.this) {
-				String str = String.format("message count: %d", notificationMessageList.size());
-				Log.v("pet_game", str);
+				Log.v("pet_game", String.format("message count: %d", notificationMessageList.size()));
 				for (int i = 0; i < notificationMessageList.size(); i++) {
 					NotificationMessage notification = notificationMessageList.get(i);
 
@@ -161,8 +160,7 @@ public class NotificationService extends Service {
 						
 						if(notification.isCircle){
 							// 循环推送
-							int tempHour = notification.date.getHours() + notification.hours;
-							notification.date.setHours(tempHour);
+							notification.date.setHours(notification.date.getHours() + notification.hours);
 						}else {
 							// 待删除推送
 							indexMessage.add(Integer.valueOf(i));
@@ -173,8 +171,7 @@ public class NotificationService extends Service {
 
 			// 删除待删除--如果有的话（从后往前删，避免下标错位）
 			for (int i = indexMessage.size() - 1; i >= 0; i--) {
-				Number object = indexMessage.get(i);
-				deleteNotificationMessage(object.intValue());
+				deleteNotificationMessage(indexMessage.get(i).intValue());
 			}
 
 			return showNotificationMessageList;
@@ -234,8 +231,8 @@ public class NotificationService extends Service {
 		}
 		
 		@Override
-		public void invokeAddMessage(String strTime,String strText,int nReapeatHours,boolean bIsCircle) throws RemoteException {
-			addNotificationMessage(strTime,strText,nReapeatHours,bIsCircle);
+		public void invokeAddMessage(String strTime,String strText,int nRepeatHours,boolean bIsCircle) throws RemoteException {
+			addNotificationMessage(strTime,strText,nRepeatHours,bIsCircle);
 		}
 	};
 }
