@@ -123,9 +123,9 @@ public class GameActivity extends Cocos2dxActivity {
 
 	public void writePre() {
 		try {
-			String FP = Environment.getExternalStorageDirectory()
+			String sdPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
-			File savePath = new File(FP + "/TienMaKy/bak/");
+			File savePath = new File(sdPath + "/TienMaKy/bak/");
 			if (!savePath.exists() && !savePath.isDirectory()) {
 				savePath.mkdirs();
 			}
@@ -137,9 +137,7 @@ public class GameActivity extends Cocos2dxActivity {
 
 			FileOutputStream outStream = new FileOutputStream(file, false);
 
-			OutputStreamWriter writer;
-
-			writer = new OutputStreamWriter(outStream, "utf-8");
+			OutputStreamWriter writer = new OutputStreamWriter(outStream, "utf-8");
 
 			SharedPreferences settings = getSharedPreferences(
 					"Cocos2dxPrefsFile", Context.MODE_PRIVATE);
@@ -187,10 +185,8 @@ public class GameActivity extends Cocos2dxActivity {
 	}
 
 	public int getResourceId(String str) {
-		String typeStr = "string";
-
 		return getResources()
-				.getIdentifier(str, typeStr, getPackageName());
+				.getIdentifier(str, "string", getPackageName());
 	}
 
 	public String getDeviceId_2() {
@@ -204,8 +200,7 @@ public class GameActivity extends Cocos2dxActivity {
 			String timeMillis = Long.toString(System.currentTimeMillis());
 
 			do {
-				int n = random.nextInt();
-				s = Long.toString(Math.abs(n));
+				s = Long.toString(Math.abs(random.nextInt()));
 			} while (s.length() != len);
 
 			s += timeMillis.substring(0, len2);
