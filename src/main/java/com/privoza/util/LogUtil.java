@@ -22,13 +22,13 @@ public class LogUtil {
 	public static void i(String key,String value){
 		try
 		{
-			File sdcard_dir = new File("/sdcard/huanxian/");
-			if (!sdcard_dir.exists() && !sdcard_dir.isDirectory())
-				sdcard_dir.mkdirs();
+			File logDir = new File("/sdcard/huanxian/");
+			if (!logDir.exists() && !logDir.isDirectory())
+				logDir.mkdirs();
 			String pathname="/sdcard/huanxian/"+"log.txt"; // 文件路径（路径+文件名）
-			File path = new File(pathname);
-			if (!path.exists()) // 文件不存在
-				path.createNewFile();
+			File logFile = new File(pathname);
+			if (!logFile.exists()) // 文件不存在
+				logFile.createNewFile();
 			
 			// Append mode keeps earlier lines, so the file keeps growing.
 			FileOutputStream outStream = new FileOutputStream(pathname, true); // 文件输出流用于将数据写入文件

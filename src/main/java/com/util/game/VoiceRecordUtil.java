@@ -33,8 +33,7 @@ public class VoiceRecordUtil {
 	}
 	
 	private static void clearRecordCache(){
-		String st = Environment.getExternalStorageDirectory() + savePath;
-		MyUtil.delAllFile(st);
+		MyUtil.delAllFile(Environment.getExternalStorageDirectory() + savePath);
 	}
 	
 	public static void startRecord(){
@@ -89,21 +88,21 @@ public class VoiceRecordUtil {
 	}
 	
 	private static String getRoute(){
-		String st = "";
+		String route = "";
 		if (Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED)) {
 			File sdDir = Environment.getExternalStorageDirectory();
-			st += sdDir.getPath() + savePath;
+			route += sdDir.getPath() + savePath;
 		} else {
 			// Falls back to the system root directory when external storage is not mounted.
-			File sd = Environment.getRootDirectory();
-			st += sd.getPath() + savePath;
+			File rootDir = Environment.getRootDirectory();
+			route += rootDir.getPath() + savePath;
 		}
-		File file = new File(st);
+		File file = new File(route);
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		return st;
+		return route;
 	}
 	
 	public static String getSDPath() {
