@@ -54,7 +54,7 @@ public class CardTelco implements IKeyBack {
 
 	public void init() {
 		// Marks which screen is active for the activity's back handling.
-		VTCPaymentActivity.key_back = 1001;
+		VTCPaymentActivity.key_back = PaymentSDK.PAYMENT_SDK;
 		cardTelcoLayout = new CardTelcoLayout(activity, this, dialog);
 		// With no dialog passed in, a title-less one is created and shown.
 		if (dialog == null) {

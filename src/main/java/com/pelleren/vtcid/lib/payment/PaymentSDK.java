@@ -138,14 +138,14 @@ public class PaymentSDK implements DialogInterface.OnCancelListener, IKeyBack
 	}
 
 	/**
-	 * VTCPaymentActivity.key_back tells which screen Back should go to; 0 means leave payment
-	 * altogether.
+	 * VTCPaymentActivity.key_back tells which screen Back should go to; KEY_PAYMENT means leave
+	 * payment altogether.
 	 */
 	public void keyBack()
 	{
 		switch (VTCPaymentActivity.key_back)
 		{
-		case 0:
+		case VTCPaymentActivity.KEY_PAYMENT:
 			IVTCid iVtcId = VTCid.getInstance().getIVTCid();
 			if (iVtcId != null)
 			{
@@ -161,7 +161,7 @@ public class PaymentSDK implements DialogInterface.OnCancelListener, IKeyBack
 		case PAYMENT_SDK:
 			init();
 			// After returning to the menu, the next Back leaves payment.
-			VTCPaymentActivity.key_back = 0;
+			VTCPaymentActivity.key_back = VTCPaymentActivity.KEY_PAYMENT;
 			break;
 		case PAYMENT_VISA_AUTHEN:
 			// visa must have been set by choosing Visa first, or this throws a

@@ -28,7 +28,7 @@ public class VTCPay implements IKeyBack
 	public void init()
 	{
 		// Sets a global back-key marker read elsewhere before the layout is built.
-		VTCPaymentActivity.key_back = 1001;
+		VTCPaymentActivity.key_back = PaymentSDK.PAYMENT_SDK;
 		this.vtcPayLayout = new VTCPayLayout(activity, this);
 		if(dialog == null){
 			dialog = new Dialog(activity);

@@ -55,7 +55,7 @@ public class LoadedVcoin {
 	public static ArrayList<PaymentModel> lsPurchaseMonthCard = null;
 	private ProgressDialog dialogLoading = null;
 	public LoadedVcoin(final Context context) {
-		VTCPaymentActivity.key_back = 1;
+		VTCPaymentActivity.key_back = VTCPaymentActivity.KEY_LOADVCOIN;
 		this.context = context;
 		layoutLoaded = new LoadedVcoinLayout(context);
 		layoutLoaded.lblSms.setOnClickListener(new Button.OnClickListener() {

@@ -16,7 +16,7 @@ public class VcoinSmsSuccess {
 
     public VcoinSmsSuccess(final Context context, String message) {
         // Marks the success screen as active, for back-key handling.
-        VTCPaymentActivity.key_back = 31;
+        VTCPaymentActivity.key_back = VTCPaymentActivity.KEY_SMS_SUCCESS;
 
         layoutTelco = new VcoinSmsSuccessLayout(context);
         layoutTelco.lblMessageError.setText(message);

@@ -49,8 +49,8 @@ public class VcoinTelco {
 	public VcoinTelco(Context context) {
 		this.context = context;
 		// Tells the payment activity which screen is on top, so its back key can act on it;
-		// VcoinTelcoSuccess switches it to 21.
-		VTCPaymentActivity.key_back = 2;
+		// VcoinTelcoSuccess switches it to KEY_TELCO_SUCCESS.
+		VTCPaymentActivity.key_back = VTCPaymentActivity.KEY_TELCO;
 		layoutTelco = new VcoinTelcoLayout(context);
 		ComboxAdapter vcoinType = new ComboxAdapter(context,this.typeVcoin);
 		layoutTelco.spVcoinType.setAdapter(vcoinType);

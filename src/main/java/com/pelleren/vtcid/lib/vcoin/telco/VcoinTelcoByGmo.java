@@ -50,7 +50,7 @@ public class VcoinTelcoByGmo {
 
 	public VcoinTelcoByGmo(Context context) {
 		this.context = context;
-		VTCPaymentActivity.key_back = 2;
+		VTCPaymentActivity.key_back = VTCPaymentActivity.KEY_TELCO;
 		layoutTelco = new VcoinTelcoLayout(context);
 		ComboxAdapter vcoinType = new ComboxAdapter(context,this.typeVcoin);
 		layoutTelco.spVcoinType.setAdapter(vcoinType);

@@ -17,8 +17,8 @@ public class VcoinTelcoSuccess {
 	private VcoinTelcoSuccessLayout layoutTelco;
 
 	public VcoinTelcoSuccess(final Context context, String message, final String result) {
-		// 21 marks the success screen for the activity's back-key handling.
-		VTCPaymentActivity.key_back = 21;
+		// KEY_TELCO_SUCCESS marks the success screen for the activity's back-key handling.
+		VTCPaymentActivity.key_back = VTCPaymentActivity.KEY_TELCO_SUCCESS;
 		layoutTelco = new VcoinTelcoSuccessLayout(context);
 		layoutTelco.lblMessageError.setText(message);
 		layoutTelco.btnPayment.setOnClickListener(new OnClickListener() {

@@ -33,7 +33,7 @@ public class VcoinVTCPay implements IKeyBack {
 	private int accountId = 0;
 
 	public VcoinVTCPay(Context context) {
-		VTCPaymentActivity.key_back = 4;
+		VTCPaymentActivity.key_back = VTCPaymentActivity.KEY_PAY;
 		this.context = context;
 		layoutPay = new VcoinVTCPayLayout(context, this);
 		layoutPay.txtPassword

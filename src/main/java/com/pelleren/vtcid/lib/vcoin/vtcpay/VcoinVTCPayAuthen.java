@@ -24,7 +24,7 @@ public class VcoinVTCPayAuthen {
 
 	public VcoinVTCPayAuthen(final Context context, double totalBalance,
 			int accountId, final ProgressDialog dialogIn) {
-		VTCPaymentActivity.key_back = 41;
+		VTCPaymentActivity.key_back = VTCPaymentActivity.KEY_PAY_AUTHEN;
 		layoutVTCPayAuthen = new VcoinVTCPayAuthenLayout(context);
 		this.totalBalance = totalBalance;
 		this.accountID = accountId;
@@ -45,7 +45,7 @@ public class VcoinVTCPayAuthen {
 						.getPaymentModel();
 				if (paymentModel != null) {
 					if (getTotalBalance() < paymentModel.getPurchasePrice()) {
-						VTCPaymentActivity.key_back = 1;
+						VTCPaymentActivity.key_back = VTCPaymentActivity.KEY_LOADVCOIN;
 						((Activity) context).onBackPressed();
 					} else {
 						String url = "";

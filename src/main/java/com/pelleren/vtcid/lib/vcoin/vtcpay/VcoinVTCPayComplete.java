@@ -12,7 +12,7 @@ public class VcoinVTCPayComplete {
 	private VcoinVTCPayCompleteLayout layoutPayComplete;
 
 	public VcoinVTCPayComplete(final Context context) {
-		VTCPaymentActivity.key_back = 42;
+		VTCPaymentActivity.key_back = VTCPaymentActivity.KEY_PAY_COMPLETE;
 		layoutPayComplete = new VcoinVTCPayCompleteLayout(context);
 		PaymentModel paymentModel = VTCid.getInstance().getPaymentModel();
 		if (paymentModel != null) {
