@@ -347,8 +347,8 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 		IVTCid iVTCid = VTCid.getInstance().getIVTCid();
 		if (iVTCid != null)
 		{
-			// Code 17 with -1 reports to the host that payment was cancelled.
-			iVTCid.requestResult(17, -1, "");
+			// CANCEL_DIALOG with -1 reports to the host that payment was cancelled.
+			iVTCid.requestResult(VTCid.CANCEL_DIALOG, -1, "");
 		}
 	}
 
@@ -374,14 +374,14 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 				case KEY_PAYMENT:
 					if (iVTCid != null)
 					{
-						iVTCid.requestResult(17, -1, "");
+						iVTCid.requestResult(VTCid.CANCEL_DIALOG, -1, "");
 					}
 					finish();
 					break;
 				case KEY_LOADVCOIN:
 					if (iVTCid != null)
 					{
-						iVTCid.requestResult(17, -1, "");
+						iVTCid.requestResult(VTCid.CANCEL_DIALOG, -1, "");
 					}
 					finish();
 					break;
@@ -400,7 +400,7 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 					{
 						if (iVTCid != null)
 						{
-							iVTCid.requestResult(17, -1, "");
+							iVTCid.requestResult(VTCid.CANCEL_DIALOG, -1, "");
 						}
 						finish();
 					}

@@ -48,7 +48,7 @@ public class GetPaymentLinkAsync extends AsyncTask<String, Integer, String> {
 		}
 		if (iVTCid != null) {
 			// An empty link (refused or unreadable reply) is reported as failed.
-			iVTCid.requestResult(12, linkPayment.equals("") ? 0 : -1, linkPayment);
+			iVTCid.requestResult(VTCid.GET_PAYMENT_LINK, linkPayment.equals("") ? 0 : -1, linkPayment);
 		}
 	}
 }

@@ -100,14 +100,14 @@ public class Payment implements DialogInterface.OnCancelListener {
 
 				if (arrUrl[0].contains("resultBilling=cancel")) {
 					if (VTCid.getInstance().getIVTCid() != null) {
-						VTCid.getInstance().getIVTCid().requestResult(5,
+						VTCid.getInstance().getIVTCid().requestResult(VTCid.PAYMENT,
 								0, "Nạp thẻ thất bại");
 					}
 					Util.dissMisDialog(dialogPayment);
 				}
 				if (arrUrl[0].contains("resultBilling=false")) {
 					if (VTCid.getInstance().getIVTCid() != null) {
-						VTCid.getInstance().getIVTCid().requestResult(5,
+						VTCid.getInstance().getIVTCid().requestResult(VTCid.PAYMENT,
 								0, "Nạp thẻ thất bại");
 					}
 					Util.dissMisDialog(dialogPayment);
@@ -134,13 +134,13 @@ public class Payment implements DialogInterface.OnCancelListener {
 						if (VTCid.getInstance().getIVTCid() != null) {
 							VTCid.getInstance()
 									.getIVTCid()
-									.requestResult(5, -1, result);
+									.requestResult(VTCid.PAYMENT, -1, result);
 						}
 						Toast.makeText(context, message, Toast.LENGTH_LONG)
 								.show();
 					} else {
 						if (VTCid.getInstance().getIVTCid() != null) {
-							VTCid.getInstance().getIVTCid().requestResult(5,
+							VTCid.getInstance().getIVTCid().requestResult(VTCid.PAYMENT,
 									0, "Nạp thẻ thất bại");
 						}
 						Toast.makeText(context, "Nạp thẻ thất bại",
@@ -169,7 +169,7 @@ public class Payment implements DialogInterface.OnCancelListener {
 	public void onCancel(DialogInterface dialog) {
 		IVTCid curCallback = VTCid.getInstance().getIVTCid();
 		if (curCallback != null) {
-			curCallback.requestResult(5, 0, "Nạp thẻ thất bại");
+			curCallback.requestResult(VTCid.PAYMENT, 0, "Nạp thẻ thất bại");
 		}
 	}
 }

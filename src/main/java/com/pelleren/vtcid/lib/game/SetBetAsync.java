@@ -26,7 +26,7 @@ public class SetBetAsync extends AsyncTask<String, Integer, String> {
 	protected void onPostExecute(String result) {
 		IVTCid ivtcId = VTCid.getInstance().getIVTCid();
 		if (ivtcId != null) {
-			ivtcId.requestResult(13, -1, result);
+			ivtcId.requestResult(VTCid.SET_BET, -1, result);
 		}
 	}
 }

@@ -205,7 +205,7 @@ public class CardTelco implements IKeyBack {
 				if (response > 0) {
 					if(VTCid.getInstance().getIVTCid()!=null){
 						VTCid.getInstance().getIVTCid().requestResult(
-								5, -1, result);
+								VTCid.PAYMENT, -1, result);
 						
 						sendTrakingFacebook(jsonObject.getInt("amount"),
 								jsonObject.getString("vtctransid"),

@@ -151,7 +151,7 @@ public class PaymentSDK implements DialogInterface.OnCancelListener, IKeyBack
 			{
 				// Reports a result to the registered listener before closing the activity; a
 				// missing listener is skipped.
-				iVtcId.requestResult(17, -1, "");
+				iVtcId.requestResult(VTCid.CANCEL_DIALOG, -1, "");
 			}
 			Util.dissMisDialog(dialogShow);
 			dialogShow = null;

@@ -25,9 +25,9 @@ public class VcoinSmsSuccess {
             @Override
             public void onClick(View arg0) {
                 if (VTCid.getInstance().getIVTCid()!=null) {
-                    // Code 5 with RESULT_OK. This is reported only when a callback is registered,
+                    // PAYMENT with RESULT_OK. This is reported only when a callback is registered,
                     // and the activity closes either way.
-                    VTCid.getInstance().getIVTCid().requestResult(5, Activity.RESULT_OK, "Nạp tiền thành công");
+                    VTCid.getInstance().getIVTCid().requestResult(VTCid.PAYMENT, Activity.RESULT_OK, "Nạp tiền thành công");
                 }
                 ((Activity)context).finish();
             }

@@ -162,7 +162,7 @@ public class VcoinTelcoByGmo {
 					if (VTCid.getInstance().getIVTCid() !=null) {
 						// Tracking only runs when a result listener is set; the activity closes
 						// either way.
-						VTCid.getInstance().getIVTCid().requestResult(5, -1, result);
+						VTCid.getInstance().getIVTCid().requestResult(VTCid.PAYMENT, -1, result);
 						// Missing fields throw JSONException here, after the listener has already
 						// been told of success, and then the failure toast is shown as well.
 						sendTrakingFacebook(jsonObject.getInt("amount"), jsonObject.getString("vtctransid"), jsonObject.getString("partnertransid"), jsonObject.getString("paymenttype"));

@@ -25,9 +25,9 @@ public class VcoinTelcoSuccess {
 			@Override
 			public void onClick(View arg0) {
 				if (VTCid.getInstance().getIVTCid() !=null) {
-					// Request code 5 and -1 match what the GMO flow sends on success; the raw
+					// PAYMENT and -1 match what the GMO flow sends on success; the raw
 					// response JSON is passed on.
-					VTCid.getInstance().getIVTCid().requestResult(5, -1, result);
+					VTCid.getInstance().getIVTCid().requestResult(VTCid.PAYMENT, -1, result);
 				}
 				((Activity) context).finish();
 			}

@@ -200,7 +200,7 @@ public class VcoinVTCPayAuthen {
 						VTCid.getInstance()
 								.getIVTCid()
 								.requestResult(
-										5,
+										VTCid.PAYMENT,
 										-1,
 										result);
 					}

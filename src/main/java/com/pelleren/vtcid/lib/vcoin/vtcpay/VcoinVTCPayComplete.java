@@ -27,7 +27,7 @@ public class VcoinVTCPayComplete {
 					VTCid.getInstance()
 					.getIVTCid()
 					.requestResult(
-							5,
+							VTCid.PAYMENT,
 							-1,
 							"Nạp tiền thành công");
 				}
