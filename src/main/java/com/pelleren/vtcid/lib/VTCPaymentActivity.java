@@ -244,7 +244,7 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 
 		// The key_back set here is overwritten right away by the mode 0 block below, so it has no
 		// lasting effect.
-		if (!isBack && VTCid.paymentmode == 0)
+		if (!isBack && VTCid.paymentmode == VTCid.PAYMENT_MODE_NORMAL)
 		{
 			key_back = KEY_LOADVCOIN;
 
@@ -255,7 +255,7 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 			getListMoneyGame.execute(params);
 		}
 
-		if (VTCid.paymentmode == 0)
+		if (VTCid.paymentmode == VTCid.PAYMENT_MODE_NORMAL)
 		{
 			key_back = KEY_PAYMENT;
 			if (paymentLayout == null)
@@ -291,7 +291,7 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 			}
 		}
 		// mode nap qua the
-		if (VTCid.paymentmode == 1)
+		if (VTCid.paymentmode == VTCid.PAYMENT_MODE_ONLY_TELCO)
 		{
 			key_back = KEY_TELCO;
 			LoadedVcoin.telco = new VcoinTelco(activity);
@@ -299,7 +299,7 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 		}
 
 		// Mode 2 skips the price list and opens the Vcoin load screen directly.
-		if (VTCid.paymentmode == 2)
+		if (VTCid.paymentmode == VTCid.PAYMENT_MODE_GMO)
 		{
 			key_back = KEY_LOADVCOIN;
 			loadedVcoin = new LoadedVcoin(activity);
@@ -388,7 +388,7 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 				case KEY_TELCO:
 					// In modes 0 and 2 the telco screen was reached from the load screen, so back
 					// returns there; in mode 1 it is the first screen and back closes.
-					if (VTCid.paymentmode == 0 || VTCid.paymentmode == 2)
+					if (VTCid.paymentmode == VTCid.PAYMENT_MODE_NORMAL || VTCid.paymentmode == VTCid.PAYMENT_MODE_GMO)
 					{
 						if (loadedVcoin != null)
 						{
@@ -537,13 +537,13 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 				int response = jsonObject.getInt("@_ResponseStatus");
 				if (response == 0)
 				{
-					if (VTCid.paymentmode == 1)
+					if (VTCid.paymentmode == VTCid.PAYMENT_MODE_ONLY_TELCO)
 					{
 						Util.dissMisDialog(dialogLoading);
 						key_back = KEY_TELCO;
 						LoadedVcoin.telco = new VcoinTelco(activity);
 						setContentView(LoadedVcoin.telco.getView());
-					} else if (VTCid.paymentmode == 2)
+					} else if (VTCid.paymentmode == VTCid.PAYMENT_MODE_GMO)
 					{
 						Util.dissMisDialog(dialogLoading);
 						key_back = KEY_TELCO;

@@ -93,7 +93,7 @@ public class LoadedVcoin {
 			public void onClick(View v) {
 				// With payment_type 1 no request is made. A fixed single-item month-card list is
 				// rebuilt on every click, replacing any list filled by getListIAP.
-				if(VTCid.payment_type==1){
+				if(VTCid.payment_type==VTCid.PAYMENT_TYPE_MONTHCARD){
 					PaymentModel temp=new PaymentModel();
 					temp.setPointGame(300);
 					temp.setUnits("KNB");
@@ -169,7 +169,7 @@ public class LoadedVcoin {
 	 */
 	private void viewGridPurchase() {
 		if (layoutLoaded.gv_Purchase.getChildCount() <= 0) {
-			if(VTCid.payment_type==1){
+			if(VTCid.payment_type==VTCid.PAYMENT_TYPE_MONTHCARD){
 				PurchaseMonthCardAdapter mcAdapter= new PurchaseMonthCardAdapter(context);
 				layoutLoaded.gv_Purchase.setAdapter(mcAdapter);
 			}else{
@@ -454,7 +454,7 @@ public class LoadedVcoin {
 							VTCid.getInstance().setPaymentModel(paymentModel);
 							// paymentmode 2 routes to the Gmo screen, which is not kept in a
 							// static. Any other mode uses VcoinTelco and stores it in telco.
-							if (VTCid.paymentmode == 2) {
+							if (VTCid.paymentmode == VTCid.PAYMENT_MODE_GMO) {
 								VcoinTelcoByGmo mb = new VcoinTelcoByGmo(context);
 								((Activity) context).setContentView(mb.getView());
 							} else {

@@ -116,14 +116,14 @@ public class VcoinTelcoLayout {
 		layoutContent.addView(lblNote);
 		lblNote.setVisibility(View.GONE);
 		// The monthly-card note is shown only when payment_type is 1.
-		if (VTCid.payment_type==1) {
+		if (VTCid.payment_type==VTCid.PAYMENT_TYPE_MONTHCARD) {
 			lblNote.setVisibility(View.VISIBLE);
 		}
 
 		layoutContent.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		
 		// The footer is only added when paymentmode is 0; the success screen uses the same rule.
-		if (VTCid.paymentmode==0) {
+		if (VTCid.paymentmode==VTCid.PAYMENT_MODE_NORMAL) {
 			layout.addView(VTCidStyle.createFooter(context));
 		}
 	}

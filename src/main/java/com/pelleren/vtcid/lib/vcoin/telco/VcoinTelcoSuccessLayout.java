@@ -51,7 +51,7 @@ public class VcoinTelcoSuccessLayout {
 
 		layoutContent.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		// Same rule as the input screen: the footer is only shown when paymentmode is 0.
-		if (VTCid.paymentmode==0) {
+		if (VTCid.paymentmode==VTCid.PAYMENT_MODE_NORMAL) {
 			layout.addView(VTCidStyle.createFooter(context));
 		}
 	}
