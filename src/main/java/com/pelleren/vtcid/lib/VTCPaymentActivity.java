@@ -520,7 +520,7 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 		protected String doInBackground(String... request)
 		{
 			String result = null;
-			Connect con = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, 60000);
+			Connect con = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
 
 			result = con.sendData(request[0]);
 
@@ -612,7 +612,7 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 		{
 			String result = null;
 
-			Connect con = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, 60000);
+			Connect con = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
 
 			result = con.sendData(request[0]);
 			return result;

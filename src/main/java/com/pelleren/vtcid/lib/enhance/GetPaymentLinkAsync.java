@@ -27,7 +27,7 @@ public class GetPaymentLinkAsync extends AsyncTask<String, Integer, String> {
 	@Override
 	protected String doInBackground(String... sUrl) {
 		Connect connectServer = new Connect(activity, VTCid.PUBLISH_HOST_MODE,
-				VTCid.PUBLISH_PORT_MODE, false, false, 60000);
+				VTCid.PUBLISH_PORT_MODE, false, false, VTCid.TIMEOUT);
 		String data = connectServer.sendData(sUrl[0]);
 		return data;
 	}

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
@@ -38,7 +39,7 @@ public class Payment implements DialogInterface.OnCancelListener {
 		this.webView.addJavascriptInterface(new JavaScriptInterface(context),
 				"Android");
 		this.dialogPayment = new Dialog(context);
-		this.dialogPayment.requestWindowFeature(1);
+		this.dialogPayment.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.dialogPayment.setContentView(vT.getView());
 		this.dialogPayment.setOnCancelListener(this);
 		this.dialogPayment.show();

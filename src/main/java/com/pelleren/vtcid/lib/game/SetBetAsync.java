@@ -18,7 +18,7 @@ public class SetBetAsync extends AsyncTask<String, Integer, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		Connect connect = new Connect(context, VTCid.DEFAULT_HOST,
-				42358, true, true, 60 * 1000);
+				42358, true, true, VTCid.TIMEOUT);
 		return connect.sendData(params[0]);
 	}
 

@@ -179,7 +179,7 @@ public class CardTelco implements IKeyBack {
 		@Override
 		protected String doInBackground(String... arg0) {
 			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST,
-					VTCid.DEFAULT_PORT, true, false, 60000);
+					VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
 			return connect.sendData(arg0[0]);
 		}
 
@@ -236,7 +236,7 @@ public class CardTelco implements IKeyBack {
 		@Override
 		protected String doInBackground(String... arg0) {
 			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST,
-					VTCid.DEFAULT_PORT, true, false, 60000);
+					VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
 			return connect.sendData(arg0[0]);
 		}
 

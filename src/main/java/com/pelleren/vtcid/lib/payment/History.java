@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
@@ -51,7 +52,7 @@ public class History implements IKeyBack
 		if (dialog == null)
 		{
 			dialog = new Dialog(activity);
-			dialog.requestWindowFeature(1);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.show();
 		}
 		dialog.setContentView(historyLayout.layout);

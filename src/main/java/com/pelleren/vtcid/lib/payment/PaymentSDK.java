@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.Window;
 
 import com.pelleren.vtcid.lib.IKeyBack;
 import com.pelleren.vtcid.lib.IVTCid;
@@ -50,7 +51,7 @@ public class PaymentSDK implements DialogInterface.OnCancelListener, IKeyBack
 		{
 			dialogShow = new Dialog(activity);
 			dialogShow.setOwnerActivity(activity);
-			dialogShow.requestWindowFeature(1);
+			dialogShow.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialogShow.setOnCancelListener(this);
 			dialogShow.show();
 		}

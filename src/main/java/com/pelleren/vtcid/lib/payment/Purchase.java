@@ -236,7 +236,7 @@ public class Purchase implements IKeyBack {
 		protected String doInBackground(String... params) {
 			// The last argument gives the connection 60000 ms, i.e. 60 seconds.
 			Connect cnn = new Connect(activity, VTCid.DEFAULT_HOST,
-					VTCid.DEFAULT_PORT, true, false, 60000);
+					VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
 
 			return cnn.sendData(params[0]);
 		}

@@ -168,7 +168,7 @@ public class Sms implements IKeyBack
 		@Override
 		protected String doInBackground(String... url)
 		{
-			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, 60000);
+			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
 			String result = connect.sendData(url[0]);
 			return result;
 		}

@@ -485,7 +485,7 @@ public class LoadedVcoin {
 		@Override
 		protected String doInBackground(String... request) {
 			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST,
-					VTCid.DEFAULT_PORT, true, false, 60000);
+					VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
 			return connect.sendData(request[0]);
 		}
 
@@ -545,7 +545,7 @@ public class LoadedVcoin {
 		@Override
 		protected String doInBackground(String... request) {
 			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST,
-					VTCid.DEFAULT_PORT, true, false, 60000);
+					VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
 			return connect.sendData(request[0]);
 		}
 
@@ -617,7 +617,7 @@ public class LoadedVcoin {
 		}
 		@Override
 		protected String doInBackground(String... request) {
-			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST,VTCid.DEFAULT_PORT, true, false, 60000);
+			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST,VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
 			return connect.sendData(request[0]);
 		}
 
@@ -700,7 +700,7 @@ public class LoadedVcoin {
         @Override
         protected String doInBackground(String... request)
         {                                 
-                Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, 60000);
+                Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
                 return connect.sendData(request[0]);
         }
 

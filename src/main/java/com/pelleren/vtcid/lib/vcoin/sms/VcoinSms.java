@@ -117,7 +117,7 @@ public class VcoinSms implements IKeyBack {
         @Override
         protected String doInBackground(String... request) {
             // Uses a 60000 ms timeout on the default host and port.
-            Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, 60000);
+            Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
             String response = connect.sendData(request[0]);
             return response;
         }

@@ -119,7 +119,7 @@ public class VcoinVTCPay implements IKeyBack {
 		protected String doInBackground(String... request) {
 			Connect vtcNet = new Connect(activity, VTCid.DEFAULT_HOST,
 					VTCid.DEFAULT_PORT, true, false,
-					60000);
+					VTCid.TIMEOUT);
 
 			String data = vtcNet.sendData(request[0]);
 			return data;
@@ -166,7 +166,7 @@ public class VcoinVTCPay implements IKeyBack {
 		protected String doInBackground(String... request) {
 			Connect vtcNet = new Connect(activity, VTCid.DEFAULT_HOST,
 					VTCid.DEFAULT_PORT, true, false,
-					60000);
+					VTCid.TIMEOUT);
 
 			String data = vtcNet.sendData(request[0]);
 			return data;

@@ -140,7 +140,7 @@ public class VcoinVTCPayAuthen {
 		protected String doInBackground(String... request) {
 			Connect vtcNet = new Connect(activity, VTCid.DEFAULT_HOST,
 					VTCid.DEFAULT_PORT, true, false,
-					60000);
+					VTCid.TIMEOUT);
 			String data = vtcNet.sendData(request[0]);
 			return data;
 		}
@@ -184,7 +184,7 @@ public class VcoinVTCPayAuthen {
 		protected String doInBackground(String... request) {
 			Connect vtcNet = new Connect(activity, VTCid.DEFAULT_HOST,
 					VTCid.DEFAULT_PORT, true, false,
-					60000);
+					VTCid.TIMEOUT);
 			String data = vtcNet.sendData(request[0]);
 			return data;
 		}
