@@ -32,7 +32,7 @@ public class BankAuthen implements IKeyBack {
 	private String typeAuthen = "SMS";
 	private String bankDate = "", bankType="", bankAccount="", bankName="";
 	private long amount = 0;
-	private int bankFree =0;
+	private int bankFee =0;
 	/**
 	 * Stores the form values, then swaps the dialog content to the confirmation layout.
 	 */
@@ -74,9 +74,9 @@ public class BankAuthen implements IKeyBack {
 		bankLayout.lblAccount.setText(bankAccount);
 		bankLayout.lblNumberBank.setText(bankNumber);
 		bankLayout.lblAmount.setText(Util.formatMoney(amount, "đ"));
-		bankLayout.lblBankFree.setText(Util.formatMoney(bankFree, "đ"));
+		bankLayout.lblBankFee.setText(Util.formatMoney(bankFee, "đ"));
 		// The fee is always 0 here, so the total equals the amount; 20000 shows 20000 for both.
-		bankLayout.lblTotalMoney.setText(Util.formatMoney(bankFree+amount, "đ"));
+		bankLayout.lblTotalMoney.setText(Util.formatMoney(bankFee+amount, "đ"));
 		
 
 	}

@@ -21,7 +21,7 @@ import com.pelleren.vtcid.lib.util.ImageUtil;
 public class BankAuthenLayout {
 
 	public LinearLayout layout, layoutAuthen;
-	public TextView lblAccount, lblTypeAuthen, lblNumberBank,lblAmount, lblBankFree, lblTotalMoney;
+	public TextView lblAccount, lblTypeAuthen, lblNumberBank,lblAmount, lblBankFee, lblTotalMoney;
 	public EditText txtPassAuthen;
 	public Button btnLoaded;
 	public BankAuthenLayout(Context context, IKeyBack keyBack, Dialog dialog, String bankName) {
@@ -161,15 +161,15 @@ public class BankAuthenLayout {
 		lblTile.setLayoutParams(paramsItem);
 		lblTile.setTextSize(16);
 		
-		lblBankFree= VTCidStyle.createTextView(context);
-		lblBankFree.setTextColor(VTCidStyle.COLOR_BLUE);
-		lblBankFree.setGravity(Gravity.CENTER_VERTICAL| Gravity.LEFT);
-		lblBankFree.setLayoutParams(paramsItem);
-		lblBankFree.setTextSize(16);
+		lblBankFee= VTCidStyle.createTextView(context);
+		lblBankFee.setTextColor(VTCidStyle.COLOR_BLUE);
+		lblBankFee.setGravity(Gravity.CENTER_VERTICAL| Gravity.LEFT);
+		lblBankFee.setLayoutParams(paramsItem);
+		lblBankFee.setTextSize(16);
 		
 		contentLayout.addView(layoutRow);
 		layoutRow.addView(lblTile);
-		layoutRow.addView(lblBankFree);
+		layoutRow.addView(lblBankFee);
 		
 		layoutRow = new LinearLayout(context);
 		layoutRow.setLayoutParams(paramsEdt);

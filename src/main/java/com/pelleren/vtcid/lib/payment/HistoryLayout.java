@@ -23,7 +23,7 @@ public class HistoryLayout
 {
 	public EditText txtPassAuthen;
 	public LinearLayout layout, layoutAuthen;
-	public TextView lblAccount, lblTotalMoney, lblAmount, lblBankFree, lblNumberBank, lblTypeAuthen;
+	public TextView lblAccount, lblTotalMoney, lblAmount, lblBankFee, lblNumberBank, lblTypeAuthen;
 	public Button btnLoaded;
 	public GridView gridHistory;
 

@@ -50,7 +50,7 @@ public class Visa implements DialogInterface.OnCancelListener, IKeyBack {
 
 	private int amount = 0;
 	private int website_id = 0;
-	private int free_recharge = 0;
+	private int fee_recharge = 0;
 	private String keySign = "YOUR_SIGN_KEY";
 	private String customer_email = "";
 	private String customerMobile = "";
@@ -88,8 +88,8 @@ public class Visa implements DialogInterface.OnCancelListener, IKeyBack {
 			}
 		});
 
-		ComboxAdapter vcoinType = new ComboxAdapter(activity, typeCard);
-		visaLayout.spTypeCard.setAdapter(vcoinType);
+		ComboxAdapter adapterCardType = new ComboxAdapter(activity, typeCard);
+		visaLayout.spTypeCard.setAdapter(adapterCardType);
 
 
 		visaLayout.btnLoaded.setOnClickListener(new View.OnClickListener() {
@@ -317,16 +317,16 @@ public class Visa implements DialogInterface.OnCancelListener, IKeyBack {
 			pDialog.dismiss();
 			try {
 				JSONObject json = new JSONObject(result);
-				int reponcode = json.getInt("ResponseCode");
-				if (reponcode >= 0) {
+				int responseCode = json.getInt("ResponseCode");
+				if (responseCode >= 0) {
 					dialog.setContentView(visaAuthenLayout.layout);
-					free_recharge = json.getInt("Fee");
+					fee_recharge = json.getInt("Fee");
 					visaAuthenLayout.lblTotalMoney.setText(": "
 							+ Util.formatMoney(amount, "VNĐ"));
-					visaAuthenLayout.lblBankFree.setText(": "
-							+ Util.formatMoney(free_recharge, "VNĐ"));
+					visaAuthenLayout.lblBankFee.setText(": "
+							+ Util.formatMoney(fee_recharge, "VNĐ"));
 					visaAuthenLayout.lblTotalBalance.setText(": "
-							+ Util.formatMoney(amount + free_recharge, "VNĐ"));
+							+ Util.formatMoney(amount + fee_recharge, "VNĐ"));
 					Util.hideKeyboard(activity);
 				} 
 				else {

@@ -13,7 +13,7 @@ import com.pelleren.vtcid.lib.util.ImageUtil;
 
 public class VisaAuthenLayout {
 	public TextView lblTotalMoney;
-	public TextView lblBankFree;
+	public TextView lblBankFee;
 	public TextView lblTotalBalance;
 	public Button btnLoaded;
 	public LinearLayout layout;
@@ -51,12 +51,12 @@ public class VisaAuthenLayout {
 		lblTotalMoney.setTextSize(14);
 		layoutContent.addView(lblTotalMoney);
 		
-		lblBankFree = VTCidStyle.createTextView(context);
-		lblBankFree.setTextColor(VTCidStyle.COLOR_BLACK);
-		lblBankFree.setGravity(Gravity.CENTER_VERTICAL	| Gravity.LEFT);
-		lblBankFree.setLayoutParams(paramsContent);
-		lblBankFree.setTextSize(14);
-		layoutContent.addView(lblBankFree);
+		lblBankFee = VTCidStyle.createTextView(context);
+		lblBankFee.setTextColor(VTCidStyle.COLOR_BLACK);
+		lblBankFee.setGravity(Gravity.CENTER_VERTICAL	| Gravity.LEFT);
+		lblBankFee.setLayoutParams(paramsContent);
+		lblBankFee.setTextSize(14);
+		layoutContent.addView(lblBankFee);
 
 		lblTotalBalance = VTCidStyle.createTextView(context);
 		lblTotalBalance.setTextColor(VTCidStyle.COLOR_BLACK);
