@@ -501,10 +501,10 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 		Activity activity;
 		ProgressDialog dialogLoading = null;
 
-		public checkUpdatePhone(Activity this_, ProgressDialog dialogLoading2)
+		public checkUpdatePhone(Activity activity, ProgressDialog dialogLoading)
 		{
-			this.activity = this_;
-			this.dialogLoading = dialogLoading2;
+			this.activity = activity;
+			this.dialogLoading = dialogLoading;
 		}
 
 		protected void onPreExecute()
@@ -552,15 +552,15 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 					} else
 					{
 						key_back = KEY_LOADVCOIN;
-						boolean isLoadMeneyGame = false;
+						boolean isLoadMoneyGame = false;
 						// The dialog is handed to getListMoneyGame when a fetch is needed, and
 						// that task dismisses it.
 						if (lsPayment.size() != 0)
 						{
 							Util.dissMisDialog(dialogLoading);
-							isLoadMeneyGame = true;
+							isLoadMoneyGame = true;
 						}
-						if (!isLoadMeneyGame)
+						if (!isLoadMoneyGame)
 						{
 							final String params = VTCidRequest.getListMoneyGame(VTCid.partnerId, 24, "android", 1,
 									VTCid.environment);
@@ -593,10 +593,10 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 		Activity activity;
 		ProgressDialog dialogLoading = null;
 
-		public getListMoneyGame(Activity this_, ProgressDialog dialogLoading2)
+		public getListMoneyGame(Activity activity, ProgressDialog dialogLoading)
 		{
-			this.activity = this_;
-			this.dialogLoading = dialogLoading2;
+			this.activity = activity;
+			this.dialogLoading = dialogLoading;
 		}
 
 		protected void onPreExecute()

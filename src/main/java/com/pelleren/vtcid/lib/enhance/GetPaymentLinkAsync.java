@@ -25,10 +25,10 @@ public class GetPaymentLinkAsync extends AsyncTask<String, Integer, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... sUrl) {
+	protected String doInBackground(String... request) {
 		Connect connectServer = new Connect(activity, VTCid.PUBLISH_HOST_MODE,
 				VTCid.PUBLISH_PORT_MODE, false, false, VTCid.TIMEOUT);
-		String data = connectServer.sendData(sUrl[0]);
+		String data = connectServer.sendData(request[0]);
 		return data;
 	}
 

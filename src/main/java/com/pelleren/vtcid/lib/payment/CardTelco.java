@@ -65,14 +65,14 @@ public class CardTelco implements IKeyBack {
 		dialog.setContentView(cardTelcoLayout.layout);
 		dialog.setOnKeyListener(new Dialog.OnKeyListener() {
 			@Override
-			public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				// Only Back is consumed; every other key passes through. backHome clears this
 				// listener again.
-				boolean b = (arg1 == KeyEvent.KEYCODE_BACK);
-				if (b) {
+				boolean isBack = (keyCode == KeyEvent.KEYCODE_BACK);
+				if (isBack) {
 					backHome();
 				}
-				return b;
+				return isBack;
 			}
 		});
 
@@ -252,13 +252,13 @@ public class CardTelco implements IKeyBack {
 		protected void onPostExecute(String result) {
 			Util.dissMisDialog(dialogLoading);
 			try {
-				JSONArray jsonArraObject = new JSONArray(result);
+				JSONArray jsonArray = new JSONArray(result);
 				// Both arrays are rebuilt with the same length so their indexes stay paired. If a
 				// later element fails to parse, both are emptied again so the next visit refetches.
-				typeCard = new String[jsonArraObject.length()];
-				typeCode = new String[jsonArraObject.length()];
-				for (int i = 0; i < jsonArraObject.length(); i++) {
-					JSONObject jsonObject = jsonArraObject.getJSONObject(i);
+				typeCard = new String[jsonArray.length()];
+				typeCode = new String[jsonArray.length()];
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					typeCode[i] = jsonObject.getString("code");
 					typeCard[i] = jsonObject.getString("name");
 				}

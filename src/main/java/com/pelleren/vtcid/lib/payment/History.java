@@ -218,18 +218,18 @@ public class History implements IKeyBack
 			}
 			// The children are found by index, so this must match the order of the addView calls
 			// above: up row first, then bottom row, each with its left cell first.
-			ItemHistory itemFriend = lsItem.get(position);
+			ItemHistory itemHistory = lsItem.get(position);
 			LinearLayout layoutUp = (LinearLayout) holderView.getChildAt(0);
 			TextView txtName = (TextView) layoutUp.getChildAt(0);
 			TextView txtAmount = (TextView) layoutUp.getChildAt(1);
-			txtName.setText(itemFriend.getName());
+			txtName.setText(itemHistory.getName());
 			// The amount is formatted with the "VNĐ" suffix by Util.formatMoney.
-			txtAmount.setText(Util.formatMoney(itemFriend.getAmount(), "VNĐ"));
+			txtAmount.setText(Util.formatMoney(itemHistory.getAmount(), "VNĐ"));
 			LinearLayout layoutBottom = (LinearLayout) holderView.getChildAt(1);
 			TextView txtDate = (TextView) layoutBottom.getChildAt(0);
 			TextView txtStatus = (TextView) layoutBottom.getChildAt(1);
-			txtDate.setText(itemFriend.getDate());
-			txtStatus.setText(itemFriend.getStatus());
+			txtDate.setText(itemHistory.getDate());
+			txtStatus.setText(itemHistory.getStatus());
 
 			return holderView;
 		}

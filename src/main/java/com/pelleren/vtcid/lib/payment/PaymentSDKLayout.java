@@ -69,10 +69,10 @@ public class PaymentSDKLayout {
 				VTCidStyle.dpToPixel(2, context));
 		// Narrower 28 dp icon with wider 20 dp margins; 28 + 20 + 20 = 68 dp, the same horizontal
 		// footprint as 38 + 15 + 15, so the SMS label lines up with the others.
-		LinearLayout.LayoutParams paramsIcon1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams paramsIconSms = new LinearLayout.LayoutParams(
 				VTCidStyle.dpToPixel(28, context), VTCidStyle.dpToPixel(38,
 						context));
-		paramsIcon1.setMargins(VTCidStyle.dpToPixel(20, context),
+		paramsIconSms.setMargins(VTCidStyle.dpToPixel(20, context),
 				VTCidStyle.dpToPixel(2, context),
 				VTCidStyle.dpToPixel(20, context),
 				VTCidStyle.dpToPixel(2, context));
@@ -230,8 +230,8 @@ public class PaymentSDKLayout {
 				"itempayment.png"));
 
 		ImageView iconSMS = new ImageView(context);
-		// SMS is the only row using paramsIcon1; see the width note above.
-		iconSMS.setLayoutParams(paramsIcon1);
+		// SMS is the only row using paramsIconSms; see the width note above.
+		iconSMS.setLayoutParams(paramsIconSms);
 		iconSMS.setBackgroundDrawable(ImageUtil.loadDrawableImage(
 				"sms.png"));
 

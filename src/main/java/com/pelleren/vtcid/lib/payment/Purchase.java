@@ -110,7 +110,7 @@ public class Purchase implements IKeyBack {
 	}
 
 	@Override
-	public void onPressKeyBack(int statusConnect) {
+	public void onPressKeyBack(int type) {
 		backHome();
 	}
 
@@ -242,12 +242,12 @@ public class Purchase implements IKeyBack {
 		}
 
 		@Override
-		protected void onPostExecute(String params) {
+		protected void onPostExecute(String result) {
 			// The loading dialog is dismissed before parsing so it also closes when parsing fails.
 			Util.dissMisDialog(dialogLoading);
 
 			try {
-				JSONObject jsonParent = new JSONObject(params);
+				JSONObject jsonParent = new JSONObject(result);
 
 				String unit = jsonParent.getString("itemName");
 

@@ -166,10 +166,10 @@ public class Sms implements IKeyBack
 		}
 
 		@Override
-		protected String doInBackground(String... url)
+		protected String doInBackground(String... request)
 		{
 			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
-			String result = connect.sendData(url[0]);
+			String result = connect.sendData(request[0]);
 			return result;
 		}
 

@@ -455,8 +455,8 @@ public class LoadedVcoin {
 							// paymentmode 2 routes to the Gmo screen, which is not kept in a
 							// static. Any other mode uses VcoinTelco and stores it in telco.
 							if (VTCid.paymentmode == VTCid.PAYMENT_MODE_GMO) {
-								VcoinTelcoByGmo mb = new VcoinTelcoByGmo(context);
-								((Activity) context).setContentView(mb.getView());
+								VcoinTelcoByGmo telcoByGmo = new VcoinTelcoByGmo(context);
+								((Activity) context).setContentView(telcoByGmo.getView());
 							} else {
 								telco = new VcoinTelco(context);
 								((Activity) context).setContentView(telco.getView());
@@ -503,7 +503,7 @@ public class LoadedVcoin {
 			try {
 				// A result that is not a JSON array ends in the toast below, and lsTelco is left
 				// unchanged.
-				JSONArray jsonArraObject = new JSONArray(result);
+				JSONArray jsonArray = new JSONArray(result);
 				if(lsTelco==null)
 					lsTelco = new ArrayList<PaymentModel>();
 				else{
@@ -512,9 +512,9 @@ public class LoadedVcoin {
 					lsTelco.removeAll(lsTelco);
 				}
 				// If parsing fails partway, the entries added so far stay in lsTelco.
-				for (int i = 0; i < jsonArraObject.length(); i++) {
+				for (int i = 0; i < jsonArray.length(); i++) {
 					PaymentModel paymentModel = new PaymentModel();
-					JSONObject jsonObject = jsonArraObject.getJSONObject(i);
+					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					paymentModel.setCardName(jsonObject.getString("name"));
 					paymentModel.setCardCode(jsonObject.getString("code"));
 					lsTelco.add(paymentModel);
@@ -641,13 +641,13 @@ public class LoadedVcoin {
 					  // leads to a balance lookup, and zero or negative opens the plain screen.
 					  if(jsonObject.getInt("AssociateSystem") == 1){
 							 linked = true;
-							 int AccountPayID = jsonObject.getInt("AssociateAccountID");
-							 if(AccountPayID > 0)
+							 int accountPayId = jsonObject.getInt("AssociateAccountID");
+							 if(accountPayId > 0)
 							 {
 								  String params = VTCidRequest.getInfoPay(VTCid.partnerId, 16,"android",1,jsonObject.getString("AssociateAccount"),"",VTCid.privateKey,VTCid.environment);
 								  // The same dialog is passed on, so it stays up while the balance
 								  // request runs.
-								  getInfoPay pay = new getInfoPay((Activity)activity,AccountPayID,dialogLoading);
+								  getInfoPay pay = new getInfoPay((Activity)activity,accountPayId,dialogLoading);
 	                              pay.execute(params);
 	                              Util.hideKeyboard(activity);
 							 }else{
@@ -713,9 +713,9 @@ public class LoadedVcoin {
                 // The balance field is named "@_Balance". If it is missing, the catch below closes
                 // the dialog.
                 double blance = jsonObject.getDouble("@_Balance");
-                AccountModel accoutModel = VTCid.getInstance().getAccount();
+                AccountModel accountModel = VTCid.getInstance().getAccount();
                 
-                if (accoutModel != null) {                	
+                if (accountModel != null) {                	
                     // The dialog is handed to VcoinVTCPayAuthen rather than closed here. Without
                     // an account, nothing changes on screen.
                     payAuthen = new VcoinVTCPayAuthen(activity, blance,accountId,dialogLoading);	                    

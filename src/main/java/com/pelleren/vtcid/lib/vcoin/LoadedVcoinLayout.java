@@ -106,13 +106,13 @@ public class LoadedVcoinLayout {
 		layoutContent.addView(layoutPurchase);
 		
 		gv_Purchase = new GridView(context);
-		LinearLayout.LayoutParams gv_params1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams gv_paramsPurchase = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		gv_Purchase.setGravity(Gravity.CENTER);
 		gv_Purchase.setHorizontalSpacing(VTCidStyle.dpToPixel(8, context));
 		gv_Purchase.setNumColumns(1);
-		gv_Purchase.setLayoutParams(gv_params1);
+		gv_Purchase.setLayoutParams(gv_paramsPurchase);
 		layoutPurchase.addView(gv_Purchase);
 		
 		

@@ -12,16 +12,16 @@ import com.pelleren.vtcid.lib.VTCid;
  * the activity.
  */
 public class VcoinSmsSuccess {
-    private VcoinSmsSuccessLayout layoutTelco;
+    private VcoinSmsSuccessLayout layoutSmsSuccess;
 
     public VcoinSmsSuccess(final Context context, String message) {
         // Marks the success screen as active, for back-key handling.
         VTCPaymentActivity.key_back = VTCPaymentActivity.KEY_SMS_SUCCESS;
 
-        layoutTelco = new VcoinSmsSuccessLayout(context);
-        layoutTelco.lblMessageError.setText(message);
+        layoutSmsSuccess = new VcoinSmsSuccessLayout(context);
+        layoutSmsSuccess.lblMessageError.setText(message);
 
-        layoutTelco.btnPayment.setOnClickListener(new View.OnClickListener() {
+        layoutSmsSuccess.btnPayment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (VTCid.getInstance().getIVTCid()!=null) {
@@ -35,10 +35,10 @@ public class VcoinSmsSuccess {
     }
 
     public View getView() {
-        return layoutTelco.layout;
+        return layoutSmsSuccess.layout;
     }
 
     public VcoinSmsSuccessLayout getLoginLayout() {
-        return layoutTelco;
+        return layoutSmsSuccess;
     }
 }

@@ -58,11 +58,11 @@ public class VcoinVTCPay implements IKeyBack {
 			res = false;
 		} else {
 			if (userName.length() >= 10 && userName.length() <= 11) {
-				String url = VTCidRequest.getInfoPay(VTCid.partnerId,
+				String request = VTCidRequest.getInfoPay(VTCid.partnerId,
 						16, "android",
 						1, userName, HashUtil.md5(password),
 						VTCid.privateKey, VTCid.environment);
-				new getInfoPay((Activity) context).execute(url);
+				new getInfoPay((Activity) context).execute(request);
 				Util.hideKeyboard((Activity) context);
 			} else {
 				new AlertDialog(context,
@@ -185,21 +185,21 @@ public class VcoinVTCPay implements IKeyBack {
 						new AlertDialog(activity,
 								"Tài khoản Pay của bạn không đủ tiền thanh toán!");
 					} else {
-						AccountModel accoutModel = VTCid.getInstance()
+						AccountModel accountModel = VTCid.getInstance()
 								.getAccount();
-						if (accoutModel != null) {
-							String url = VTCidRequest
+						if (accountModel != null) {
+							String request = VTCidRequest
 									.associateVTCPayAndVTCId(
 											VTCid.partnerId,
 											19,
 											"android", 1,
-											accoutModel.getAccount(),
-											accoutModel.getAccountId(),
+											accountModel.getAccount(),
+											accountModel.getAccountId(),
 											accountId, userName,
 											VTCid.privateKey,
 											VTCid.environment);
 							new associateAccountVTCId(activity, dialogLoading)
-									.execute(url);
+									.execute(request);
 						} else {
 							Util.dissMisDialog(dialogLoading);
 						}

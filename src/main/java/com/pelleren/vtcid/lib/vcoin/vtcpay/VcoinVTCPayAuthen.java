@@ -48,9 +48,9 @@ public class VcoinVTCPayAuthen {
 						VTCPaymentActivity.key_back = VTCPaymentActivity.KEY_LOADVCOIN;
 						((Activity) context).onBackPressed();
 					} else {
-						String url = "";
+						String request = "";
 						if (layoutVTCPayAuthen.layoutAuthen.getVisibility() == View.GONE) {
-							url = VTCidRequest.paymentVcoinByVtcPay(
+							request = VTCidRequest.paymentVcoinByVtcPay(
 									VTCid.partnerId,
 									18,
 									"android",
@@ -67,7 +67,7 @@ public class VcoinVTCPayAuthen {
 										Toast.LENGTH_LONG).show();
 								return;
 							}
-							url = VTCidRequest.paymentVcoinByVtcPay(
+							request = VTCidRequest.paymentVcoinByVtcPay(
 									VTCid.partnerId,
 									18,
 									"android",
@@ -78,7 +78,7 @@ public class VcoinVTCPayAuthen {
 									VTCid.privateKey, VTCid.environment);
 							Util.hideKeyboard((Activity) context);
 						}
-						new paymentByVTCPay((Activity) context).execute(url);
+						new paymentByVTCPay((Activity) context).execute(request);
 					}
 				}
 			}
@@ -86,12 +86,12 @@ public class VcoinVTCPayAuthen {
 
 		Util.hideKeyboard((Activity) context);
 		// get price payment
-		String urlGetPriceOrder = VTCidRequest.priceByVTCPay(VTCid.partnerId,
+		String requestGetPriceOrder = VTCidRequest.priceByVTCPay(VTCid.partnerId,
 				17, "android",
 				1, (int) VTCid.getInstance().getPaymentModel()
 						.getPrice(), VTCid.privateKey, VTCid.environment);
 		new getPriceVTCPay((Activity) context, dialogIn)
-				.execute(urlGetPriceOrder);
+				.execute(requestGetPriceOrder);
 
 	}
 
