@@ -251,8 +251,7 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 			final String params = VTCidRequest.getListMoneyGame(VTCid.partnerId, 24, "android", 1,
 					VTCid.environment);
 
-			getListMoneyGame getListMoneyGame = new getListMoneyGame(activity, null);
-			getListMoneyGame.execute(params);
+			new getListMoneyGame(activity, null).execute(params);
 		}
 
 		if (VTCid.paymentmode == VTCid.PAYMENT_MODE_NORMAL)
@@ -519,12 +518,9 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 		@Override
 		protected String doInBackground(String... request)
 		{
-			String result = null;
 			Connect con = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
 
-			result = con.sendData(request[0]);
-
-			return result;
+			return con.sendData(request[0]);
 		}
 
 		protected void onPostExecute(String result)
@@ -564,8 +560,7 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 						{
 							final String params = VTCidRequest.getListMoneyGame(VTCid.partnerId, 24, "android", 1,
 									VTCid.environment);
-							getListMoneyGame getListMoneyGame = new getListMoneyGame(activity, dialogLoading);
-							getListMoneyGame.execute(params);
+							new getListMoneyGame(activity, dialogLoading).execute(params);
 						}
 					}
 				} else if (response < 0)
@@ -610,12 +605,9 @@ public class VTCPaymentActivity extends Activity implements OnCancelListener
 		@Override
 		protected String doInBackground(String... request)
 		{
-			String result = null;
-
 			Connect con = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
 
-			result = con.sendData(request[0]);
-			return result;
+			return con.sendData(request[0]);
 		}
 
 		protected void onPostExecute(String result)

@@ -28,8 +28,7 @@ public class GetPaymentLinkAsync extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... request) {
 		Connect connectServer = new Connect(activity, VTCid.PUBLISH_HOST_MODE,
 				VTCid.PUBLISH_PORT_MODE, false, false, VTCid.TIMEOUT);
-		String data = connectServer.sendData(request[0]);
-		return data;
+		return connectServer.sendData(request[0]);
 	}
 
 	@Override

@@ -8,11 +8,10 @@ public class GameBettingRequest {
 
 	public static String setBet(int partnerId, String imei, int userId,
 			String userName, int gameType, String lData) {
-		String data = String.format(
+		return String.format(
 				Locale.ENGLISH,
 				"android;SetBetHorseRacing;%d;%s;%d;%s;%d;%s;%d",
 				partnerId, imei, userId, userName, gameType,
 				lData.replace(";", "-"), VTCid.environment);
-		return data;
 	}
 }

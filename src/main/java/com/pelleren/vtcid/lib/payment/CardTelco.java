@@ -142,10 +142,9 @@ public class CardTelco implements IKeyBack {
 			return false;
 		}
 
-		String cardTypeCompare = cardType;
 		// For vcoin cards the serial must contain the literal uppercase "PM" or "ID"; the check is
 		// case-sensitive.
-		if (cardTypeCompare.toLowerCase().contains("vcoin")) {
+		if (cardType.toLowerCase().contains("vcoin")) {
 			if (!(seri.contains("PM") || seri.contains("ID"))) {
 				new AlertDialog(activity, "Serial phải có ID hoặc PM");
 				return false;

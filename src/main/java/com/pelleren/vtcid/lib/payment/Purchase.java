@@ -196,8 +196,7 @@ public class Purchase implements IKeyBack {
 							VTCid.getInstance().setPaymentModel(paymentModel);
 							
 							// Assumes the adapter's context is an Activity, which init supplies.
-							Intent intent = new Intent(
-									(Activity) context,
+							Intent intent = new Intent(context,
 									VcoinPurchaseActivity.class);
 							((Activity) context).startActivity(intent);
 						}

@@ -138,8 +138,7 @@ public class Sms implements IKeyBack
 					long phone = Long.valueOf(mobile);
 					String request = VTCidRequest.getSmsOTP(VTCid.partnerId, 14, "android", 1, phone, accountModel.getAccount(), VTCid.privateKey, VTCid.environment);
 					// context must be an Activity or this cast throws.
-					getSmsOtpAsyn getSmsOtpAsyn = new getSmsOtpAsyn((Activity)context, systemPhone);
-					getSmsOtpAsyn.execute(new String[] { request });
+					new getSmsOtpAsyn((Activity)context, systemPhone).execute(new String[] { request });
 				}
 				else
 				{
@@ -169,8 +168,7 @@ public class Sms implements IKeyBack
 		protected String doInBackground(String... request)
 		{
 			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
-			String result = connect.sendData(request[0]);
-			return result;
+			return connect.sendData(request[0]);
 		}
 
 		@Override

@@ -117,8 +117,7 @@ public class Visa implements DialogInterface.OnCancelListener, IKeyBack {
 					Util.hideKeyboard(activity);
 					String szParams = VTCidRequest.requestGetBankTransferFee(
 							Util.getCurrentTime(), typeBank, amount);
-					asynGetBankTransferFee get = new asynGetBankTransferFee();
-					get.execute(szParams);
+					new asynGetBankTransferFee().execute(szParams);
 				}
 				}
 
@@ -308,8 +307,7 @@ public class Visa implements DialogInterface.OnCancelListener, IKeyBack {
 		@Override
 		protected String doInBackground(String... params) {
 			ConnectServer connect = new ConnectServer(activity);
-			String result = connect.sendDataTLS(params[0]);
-			return result;
+			return connect.sendDataTLS(params[0]);
 		}
 
 		@Override

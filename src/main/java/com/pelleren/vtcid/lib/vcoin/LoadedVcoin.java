@@ -71,8 +71,7 @@ public class LoadedVcoin {
 				// through viewGridTelco, so a second click is needed before the toggle below runs.
 				if (lsTelco == null || lsTelco.size() <= 0) {
 					String params = VTCidRequest.getInfoCard(VTCid.partnerId, 36,"android",1,VTCid.environment,VTCid.getInstance().getAccount().getAccountId());
-					getInfoCardAsyn asynGetInfoCard = new getInfoCardAsyn((Activity)context);
-					asynGetInfoCard.execute(params);
+					new getInfoCardAsyn((Activity)context).execute(params);
 				} else {
 					// Telco and purchase panels are kept mutually exclusive. Opening one hides the
 					// other.
@@ -118,8 +117,7 @@ public class LoadedVcoin {
 						String params = VTCidRequest.getMoneyIAP();
 						// A null dialog makes the task create its own loading dialog in
 						// onPreExecute.
-						getListIAP asynGetListIAP = new getListIAP((Activity) context,null);
-						asynGetListIAP.execute(params);
+						new getListIAP((Activity) context,null).execute(params);
 					} else {
 						if (layoutLoaded.layoutPurchase.getVisibility() == View.GONE) {
 							layoutLoaded.layoutPurchase.setVisibility(View.VISIBLE);
@@ -142,8 +140,7 @@ public class LoadedVcoin {
 					// chain, so it is not dismissed here.
 					dialogLoading = ProgressDialog.show(context, null,"Xin vui lòng đợi trong giây lát",true);
     	            String params = VTCidRequest.getChanelPay(VTCid.partnerId, 15,"android",1,VTCid.getInstance().getAccount().getAccountId(),VTCid.privateKey,VTCid.environment);	
-                    checkChannelPay check = new checkChannelPay((Activity)context,dialogLoading);
-                    check.execute(params);
+                    new checkChannelPay((Activity)context,dialogLoading).execute(params);
 				}
 			}
 		});
@@ -315,7 +312,7 @@ public class LoadedVcoin {
 							// The chosen model is stored on the VTCid singleton before the
 							// purchase activity starts. That activity gets no extras.
 							VTCid.getInstance().setPaymentModel(paymentModel);
-							Intent intent = new Intent((Activity) context,VcoinPurchaseActivity.class);
+							Intent intent = new Intent(context,VcoinPurchaseActivity.class);
 							((Activity) context).startActivity(intent);
 						}
 					});
@@ -386,7 +383,7 @@ public class LoadedVcoin {
 					.setOnClickListener(new OnClickListener() {
 						public void onClick(View v) {
 							VTCid.getInstance().setPaymentModel(paymentModel);
-							Intent intent = new Intent((Activity) context,VcoinPurchaseActivity.class);
+							Intent intent = new Intent(context,VcoinPurchaseActivity.class);
 							((Activity) context).startActivity(intent);
 						}
 					});
@@ -647,8 +644,7 @@ public class LoadedVcoin {
 								  String params = VTCidRequest.getInfoPay(VTCid.partnerId, 16,"android",1,jsonObject.getString("AssociateAccount"),"",VTCid.privateKey,VTCid.environment);
 								  // The same dialog is passed on, so it stays up while the balance
 								  // request runs.
-								  getInfoPay pay = new getInfoPay((Activity)activity,accountPayId,dialogLoading);
-	                              pay.execute(params);
+								  new getInfoPay(activity,accountPayId,dialogLoading).execute(params);
 	                              Util.hideKeyboard(activity);
 							 }else{
 						        	vtcPay = new VcoinVTCPay(activity);

@@ -118,8 +118,7 @@ public class VcoinSms implements IKeyBack {
         protected String doInBackground(String... request) {
             // Uses a 60000 ms timeout on the default host and port.
             Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
-            String response = connect.sendData(request[0]);
-            return response;
+            return connect.sendData(request[0]);
         }
 
         @Override

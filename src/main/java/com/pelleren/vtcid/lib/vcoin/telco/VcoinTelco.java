@@ -148,9 +148,7 @@ public class VcoinTelco {
 		@Override
 		protected String doInBackground(String... request) {
             Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
-            String responseString = connect.sendData(request[0]);
-            
-            return responseString;
+            return connect.sendData(request[0]);
 		}
 		
 		@Override

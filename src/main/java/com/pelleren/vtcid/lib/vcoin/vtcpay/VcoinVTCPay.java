@@ -121,8 +121,7 @@ public class VcoinVTCPay implements IKeyBack {
 					VTCid.DEFAULT_PORT, true, false,
 					VTCid.TIMEOUT);
 
-			String data = vtcNet.sendData(request[0]);
-			return data;
+			return vtcNet.sendData(request[0]);
 		}
 
 		@Override
@@ -168,8 +167,7 @@ public class VcoinVTCPay implements IKeyBack {
 					VTCid.DEFAULT_PORT, true, false,
 					VTCid.TIMEOUT);
 
-			String data = vtcNet.sendData(request[0]);
-			return data;
+			return vtcNet.sendData(request[0]);
 		}
 
 		@Override

@@ -141,8 +141,7 @@ public class VcoinVTCPayAuthen {
 			Connect vtcNet = new Connect(activity, VTCid.DEFAULT_HOST,
 					VTCid.DEFAULT_PORT, true, false,
 					VTCid.TIMEOUT);
-			String data = vtcNet.sendData(request[0]);
-			return data;
+			return vtcNet.sendData(request[0]);
 		}
 
 		@Override
@@ -185,8 +184,7 @@ public class VcoinVTCPayAuthen {
 			Connect vtcNet = new Connect(activity, VTCid.DEFAULT_HOST,
 					VTCid.DEFAULT_PORT, true, false,
 					VTCid.TIMEOUT);
-			String data = vtcNet.sendData(request[0]);
-			return data;
+			return vtcNet.sendData(request[0]);
 		}
 
 		@Override
