@@ -32,15 +32,15 @@ public class Payment implements DialogInterface.OnCancelListener {
 	}
 
 	public void show() {
-		VTCWebView vT = new VTCWebView(context);
-		this.webView = vT.getWebView();
+		VTCWebView vtcWebView = new VTCWebView(context);
+		this.webView = vtcWebView.getWebView();
 		this.webView.setWebViewClient(new MyWebViewClient());
 		this.webView.setWebChromeClient(new MyWebChromeClient());
 		this.webView.addJavascriptInterface(new JavaScriptInterface(context),
 				"Android");
 		this.dialogPayment = new Dialog(context);
 		this.dialogPayment.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.dialogPayment.setContentView(vT.getView());
+		this.dialogPayment.setContentView(vtcWebView.getView());
 		this.dialogPayment.setOnCancelListener(this);
 		this.dialogPayment.show();
 		EnhanceModel enhanceModel = VTCid.getInstance().getEnhanceModel();
