@@ -58,7 +58,7 @@ public class Login implements IVTCid {
 		this.context = context;
 		isLoginVTCid = true;
 
-		VTCidActivity.curPage = 0;
+		VTCidActivity.curPage = VTCidActivity.PAGE_LOGIN;
 		layoutLogin = new LoginLayout(context);
 		showLoginVTCId(isLoginVTCid);
 

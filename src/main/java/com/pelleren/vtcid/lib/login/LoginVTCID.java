@@ -37,7 +37,7 @@ public class LoginVTCID {
 	}
 	
 	public void init() {
-		VTCidActivity.curPage = 5;
+		VTCidActivity.curPage = VTCidActivity.PAGE_LOGIN_VTCID;
 		layoutLogin = new LoginVTCIDLayout(context);		
 		((Activity)context).setContentView(layoutLogin.layout);
 		txtUserName = layoutLogin.txtUserName;

@@ -40,8 +40,8 @@ public class ForgotPassword {
 	public ForgotPassword(Context context)
 	{
 		this.context = context;
-		// Records the current page id in a static for VTCidActivity; 12 is kept as it stands.
-		VTCidActivity.curPage = 12;
+		// Records the current page id in a static for VTCidActivity.
+		VTCidActivity.curPage = VTCidActivity.PAGE_PASS_PASSWORD;
 		layoutForgotPass = new ForgotPasswordLayout(context);
 		layoutForgotPass.btnNext.setOnClickListener(new View.OnClickListener() {
 			

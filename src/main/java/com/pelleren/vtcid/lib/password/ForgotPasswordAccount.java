@@ -33,7 +33,7 @@ public class ForgotPasswordAccount {
 	public ForgotPasswordAccount(Context context)
 	{
 		this.context = context;
-		VTCidActivity.curPage = 1;
+		VTCidActivity.curPage = VTCidActivity.PAGE_PASS;
 		layoutAccount = new ForgotPasswordAccountLayout(context);
 		layoutAccount.btnNext.setOnClickListener(new View.OnClickListener() {
 			

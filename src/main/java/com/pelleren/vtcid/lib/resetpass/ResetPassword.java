@@ -19,8 +19,8 @@ public class ResetPassword {
 	public String securecode ="";
 
 	public ResetPassword(final Context context) {
-		// Page id 13 is also set by ResetPasswordOTP, so both screens report the same page.
-		VTCidActivity.curPage = 13;
+		// PAGE_PASS_AUTHEN is also set by ResetPasswordOTP, so both screens report the same page.
+		VTCidActivity.curPage = VTCidActivity.PAGE_PASS_AUTHEN;
 		
 		layoutResetPass = new ResetPasswordLayout(context);
 		layoutResetPass.btnNext.setOnClickListener(new OnClickListener() {

@@ -32,7 +32,7 @@ public class ResetPasswordOTP {
 	public String securecode ="";
 
 	public ResetPasswordOTP(final Context context) {
-		VTCidActivity.curPage = 13;
+		VTCidActivity.curPage = VTCidActivity.PAGE_PASS_AUTHEN;
 		this.context = context;
 
 		layoutResetPassOTP = new ResetPasswordOTPLayout(context);

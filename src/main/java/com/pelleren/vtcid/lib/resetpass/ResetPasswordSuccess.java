@@ -18,7 +18,7 @@ public class ResetPasswordSuccess {
 	private ResetPasswordSuccessLayout layoutSuccess;
 
 	public ResetPasswordSuccess(final Context context) {
-		VTCidActivity.curPage = 15;
+		VTCidActivity.curPage = VTCidActivity.PAGE_PASS_SUSSESSS;
 		
 		layoutSuccess = new ResetPasswordSuccessLayout(context);
 		layoutSuccess.btnRegister.setOnClickListener(new OnClickListener() {

@@ -29,8 +29,8 @@ public class UpdateMobileAuthen {
 	public 			UpdateMobileAuthen(Context context, String phoneNumber)
 	{
 		this.context = context;
-		// Marks page 41 as current so VTCidActivity knows which screen is showing.
-		VTCidActivity.curPage = 41;
+		// Marks this page as current so VTCidActivity knows which screen is showing.
+		VTCidActivity.curPage = VTCidActivity.PAGE_UPDATE_PHONE_AUTHEN;
 		layoutUpdateAuthen = new UpdateMobileAuthenLayout(context, phoneNumber);
 		
 	//btn cap nhat

@@ -14,7 +14,7 @@ public class UpdateMobileSuccess
 
     public UpdateMobileSuccess(final Context context)
     {
-        VTCidActivity.curPage = 42;
+        VTCidActivity.curPage = VTCidActivity.PAGE_UPDATE_PHONE_SUCCESS;
         layoutLogin = new UpdateMobileSuccessLayout(context);
 
         layoutLogin.btnSuccess.setOnClickListener(new View.OnClickListener()

@@ -41,7 +41,7 @@ public class LoginNoRegister
 	public LoginNoRegister(final Context context)
 	{
 		this.context = context;
-		VTCidActivity.curPage = 3;
+		VTCidActivity.curPage = VTCidActivity.PAGE_LOGIN_WITHOUT_REGISTER;
 
 		if(VTCid.imei == null){
 			VTCid.imei = Util.getDeviceID(context);
@@ -95,7 +95,7 @@ public class LoginNoRegister
 
 	public View getView()
 	{
-		VTCidActivity.curPage = 3;
+		VTCidActivity.curPage = VTCidActivity.PAGE_LOGIN_WITHOUT_REGISTER;
 		return layoutSuccess.layout;
 	}
 
