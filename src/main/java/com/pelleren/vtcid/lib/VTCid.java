@@ -557,8 +557,8 @@ public class VTCid {
 		// The logout is keyed by the stored device id, which is still null if login or payment has
 		// never run.
 		Account.logout(imei);
-		// Resets mode to NATIVE_MODE (0), not UNDIFINED_MODE.
-		mode = 0;
+		// Resets mode to NATIVE_MODE, not UNDIFINED_MODE.
+		mode = NATIVE_MODE;
 		logged = false;
 	}
 	

@@ -246,7 +246,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 			IVTCid ivtCid = VTCid.getInstance().getIVTCid();
 			if (ivtCid != null)
 				ivtCid.requestResult(
-						1, 0,
+						VTCid.LOGIN, 0,
 						"Bạn vui lòng kiểm tra lại kết nối Internet");
 
 			finish();
@@ -254,14 +254,14 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 		} else {
 			registerFacebook();
 
-			if (VTCid.nativeMode != 2) {
+			if (VTCid.nativeMode != VTCid.NATIVE_MODE_FACEBOOK) {
 				com.facebook.Settings.setAppVersion("CP " + VTCid.partnerId);
 				AppEventsLogger.activateApp(getApplicationContext(),
 						VTCid.appIdFacebook);
 			}
 
 			switch (VTCid.mode) {
-			case -1:
+			case VTCid.UNDIFINED_MODE:
 
 				if (VTCid.getInstance().getEnhanceModel() != null) {
 
@@ -287,10 +287,10 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 							.getLoginType();
 					if (loginType == 1) {
 						nativeMode();
-						VTCid.mode = 0;
+						VTCid.mode = VTCid.NATIVE_MODE;
 					} else {
 						if (Util.isOnline(this)) {
-							VTCid.mode = 1;
+							VTCid.mode = VTCid.WEB_MODE;
 							AccountModel account = new AccountModel();
 							VTCid.getInstance().setAccount(account);
 							webMode(VTCid.getInstance().getEnhanceModel()
@@ -306,10 +306,10 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 
 				}
 				break;
-			case 0:
+			case VTCid.NATIVE_MODE:
 				nativeMode();
 				break;
-			case 1:
+			case VTCid.WEB_MODE:
 				EnhanceModel enhanceModel = VTCid.getInstance()
 						.getEnhanceModel();
 				String url = enhanceModel.getLoginLink();
@@ -336,7 +336,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 	}
 
 	private void nativeMode() {
-		if (VTCid.nativeMode == 2) {
+		if (VTCid.nativeMode == VTCid.NATIVE_MODE_FACEBOOK) {
 			Intent intent = new Intent(VTCidActivity.this,
 					VTCLoginFacebookActivity.class);
 			Bundle b = new Bundle();
@@ -408,7 +408,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 					}
 				}
 				boolean bSuccess = false;
-				if (VTCid.nativeMode == 2) {
+				if (VTCid.nativeMode == VTCid.NATIVE_MODE_FACEBOOK) {
 					if (!code.equals("") && !account.getIdFb().equals(""))
 						bSuccess = true;
 				} else {
@@ -473,7 +473,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 	public void onCancel(DialogInterface dialog) {
 		IVTCid ivtCid = VTCid.getInstance().getIVTCid();
 		if (ivtCid != null)
-			ivtCid.requestResult(17, -1, "");
+			ivtCid.requestResult(VTCid.CANCEL_DIALOG, -1, "");
 	}
 
 	@Override
@@ -504,7 +504,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 		case PAGE_LOGIN: {
 			IVTCid ivtCid = VTCid.getInstance().getIVTCid();
 			if (ivtCid != null)
-				ivtCid.requestResult(1, 0, "");
+				ivtCid.requestResult(VTCid.LOGIN, 0, "");
 
 			finish();
 		}
@@ -577,12 +577,12 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 	@Override
 	public void requestResult(int request, int result, String data) {
 		switch (request) {
-		case 10:
+		case VTCid.GET_ACCESS_TOKEN:
 			String getInfo = EnhanceRequest.getUserInfo(data);
 			new GetUserInfoAsync(VTCidActivity.this, dialogLoading)
 					.execute(getInfo);
 			break;
-		case 11: {
+		case VTCid.GET_USER_INFO: {
 
 			EnhanceModel enhanceModel = VTCid.getInstance().getEnhanceModel();
 			AccountModel account = VTCid.getInstance().getAccount();
@@ -595,7 +595,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 					dialogLoading).execute(getPaymentLink);
 		}
 			break;
-		case 12:
+		case VTCid.GET_PAYMENT_LINK:
 			EnhanceModel enhanceModel = VTCid.getInstance().getEnhanceModel();
 			enhanceModel.setPaymentLink(data);
 
@@ -605,7 +605,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 
 			IVTCid ivtCid = VTCid.getInstance().getIVTCid();
 			if (ivtCid != null)
-				ivtCid.requestResult(1, -1,
+				ivtCid.requestResult(VTCid.LOGIN, -1,
 						data);
 
 			finish();

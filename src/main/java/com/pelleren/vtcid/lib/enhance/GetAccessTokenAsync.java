@@ -49,7 +49,7 @@ public class GetAccessTokenAsync extends AsyncTask<String, Integer, String> {
 			Util.dissMisDialog(dlg);
 		}
 		if (iVTCid != null) {
-			iVTCid.requestResult(10, -1, accesstoken);
+			iVTCid.requestResult(VTCid.GET_ACCESS_TOKEN, -1, accesstoken);
 		}
 	}
 }

@@ -88,12 +88,12 @@ public class GetGameInfoAsync extends AsyncTask<String, Integer, String> {
 			}
 			VTCid.getInstance().setEnhanceModel(infoModel);
 			if (ivtCid != null) {
-				ivtCid.requestResult(16, -1, "Khởi tạo thành công");
+				ivtCid.requestResult(VTCid.INIT_LIB, -1, "Khởi tạo thành công");
 			}
 
 		} catch (JSONException e) {
 			if (ivtCid != null) {
-				ivtCid.requestResult(16, 0, "Không thành công");
+				ivtCid.requestResult(VTCid.INIT_LIB, 0, "Không thành công");
 			}
 			e.printStackTrace();
 		}

@@ -55,7 +55,7 @@ public class GetUserInfoAsync extends AsyncTask<String, Integer, String> {
 			Util.dissMisDialog(dlgLoading);
 		}
 		if (iVTCid != null) {
-			iVTCid.requestResult(11, -1, result);
+			iVTCid.requestResult(VTCid.GET_USER_INFO, -1, result);
 		}
 	}
 }

@@ -107,7 +107,7 @@ public class ShowWapView implements DialogInterface.OnCancelListener {
 	public void onCancel(DialogInterface dialog) {
 		IVTCid curCallback = VTCid.getInstance().getIVTCid();
 		if (curCallback != null) {
-			curCallback.requestResult(5, 0, "Nạp thẻ thất bại");
+			curCallback.requestResult(VTCid.PAYMENT, 0, "Nạp thẻ thất bại");
 		}
 	}
 }

@@ -346,7 +346,7 @@ public class Login implements IVTCid {
 			if (error == -1) {
 				AccountModel account = VTCid.getInstance().getAccount();
 				switch (event) {
-				case 1:
+				case VTCid.LOGIN:
 					if (account != null) {
 						account.setLoginType(0);
 						
@@ -370,7 +370,7 @@ public class Login implements IVTCid {
 							IVTCid ivtcId = VTCid.getInstance().getIVTCid();
 							if (ivtcId != null) {
 								ivtcId.requestResult(
-										1,
+										VTCid.LOGIN,
 										-1, "");
 							}
 							trackingDevice();
@@ -391,7 +391,7 @@ public class Login implements IVTCid {
 
 	@Override
 	public void requestResult(int event, int errorCode, String content) {
-		if (event == 7) {
+		if (event == VTCid.AUTHENTICATE_OTP) {
 			try {
 				JSONObject data = new JSONObject(content);
 				errorCode = data.getInt("@_ErrorCode");
@@ -399,7 +399,7 @@ public class Login implements IVTCid {
 				if (errorCode >= 0) {
 					IVTCid ivtcId = VTCid.getInstance().getIVTCid();
 					if (ivtcId != null) {
-						ivtcId.requestResult(1,
+						ivtcId.requestResult(VTCid.LOGIN,
 								-1, "");
 					}
 					trackingDevice();

@@ -154,7 +154,7 @@ public class LoginVTCID {
 								.getInstance().getIVTCid();
 						if (iVtcId != null) {
 							iVtcId.requestResult(
-									1, -1, "");
+									VTCid.LOGIN, -1, "");
 						}
 						Account.saveAccount(
 								(Activity) context, VTCid.imei,

@@ -10,7 +10,7 @@ import com.pelleren.vtcid.lib.common.VTCidStyle;
 import com.pelleren.vtcid.lib.util.Util;
 
 /**
- * Sends an OTP request and reports the raw response to the listener with request code 7.
+ * Sends an OTP request and reports the raw response to the listener with request code AUTHENTICATE_OTP.
  */
 public class AuthenticateOTPAsync extends AsyncTask<String, Integer, String> {
 	private Dialog dlgLoading;
@@ -50,7 +50,7 @@ public class AuthenticateOTPAsync extends AsyncTask<String, Integer, String> {
 		// here.
 		if (!result.equals("")) {
 			if (iVtcId != null) {
-				iVtcId.requestResult(7, -1, result);
+				iVtcId.requestResult(VTCid.AUTHENTICATE_OTP, -1, result);
 			}
 		}
 	}

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches balances and stores them on the VTCid singleton before notifying with code 6.
+ * Fetches balances and stores them on the VTCid singleton before notifying with code BALANCE.
  */
 public class GetAccountBalanceAsync extends AsyncTask<String, Integer, String> {
 	private IVTCid ivtCid;
@@ -52,7 +52,7 @@ public class GetAccountBalanceAsync extends AsyncTask<String, Integer, String> {
 					
 					VTCid.getInstance().setAccountBalance(accountBalanceModel);
 					if (ivtCid != null) {
-						ivtCid.requestResult(6, -1, "");
+						ivtCid.requestResult(VTCid.BALANCE, -1, "");
 					}
 				}
 			} catch (JSONException e) {

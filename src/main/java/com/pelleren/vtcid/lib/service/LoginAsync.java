@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Logs in, stores the account on the singleton and notifies the listener with code 1.
+ * Logs in, stores the account on the singleton and notifies the listener with code LOGIN.
  */
 public class LoginAsync extends AsyncTask<String, Integer, String> {
 	private Activity activity;
@@ -42,7 +42,7 @@ public class LoginAsync extends AsyncTask<String, Integer, String> {
 	 */
 	private void callback(AccountModel account, String message) {
 		if (this.iVtcId != null) {
-			this.iVtcId.requestResult(1, -1, message);
+			this.iVtcId.requestResult(VTCid.LOGIN, -1, message);
 		} else {
 			IVTCid iVtcId = VTCid.getInstance().getIVTCid();
 

@@ -55,7 +55,7 @@ public class RegisterAsync extends AsyncTask<String, Integer, String> {
 	 */
 	private void callback(String message) {
 		if (iVtcId != null) {
-			iVtcId.requestResult(2, -1, message);
+			iVtcId.requestResult(VTCid.REGISTER, -1, message);
 		}
 	}
 

@@ -63,12 +63,12 @@ public class UpdateMobile {
 				 * Luu 1 account
 				 */
 				Account.saveAccount((Activity) context, VTCid.imei, Account.username, Account.password, VTCid.isAutoLogin, VTCid.isReminder, 0);
-				// Choosing not to be reminded ends the screen and reports result code 1 to the
+				// Choosing not to be reminded ends the screen and reports LOGIN to the
 				// host's callback if one is set.
 				if (VTCid.isReminder) {
 					IVTCid iVtcId = VTCid.getInstance().getIVTCid();
 	        		if (iVtcId != null) {
-	        			iVtcId.requestResult(1, -1, "");
+	        			iVtcId.requestResult(VTCid.LOGIN, -1, "");
 	        		}
 					((Activity) context).finish();
 				}

@@ -26,7 +26,7 @@ public class UpdateMobileSuccess
 
                 if (iVtcId != null)
                 {
-                    iVtcId.requestResult(1, -1, "");
+                    iVtcId.requestResult(VTCid.LOGIN, -1, "");
                 }
                 ((Activity) context).finish();
             }

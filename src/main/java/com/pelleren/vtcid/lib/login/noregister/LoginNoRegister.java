@@ -65,7 +65,7 @@ public class LoginNoRegister
 				IVTCid iVtcId = VTCid.getInstance().getIVTCid();
 
 				if (iVtcId != null) {
-					iVtcId.requestResult(1, -1, "Login thành công");
+					iVtcId.requestResult(VTCid.LOGIN, -1, "Login thành công");
 				}
 				((Activity) context).finish();
 			}
@@ -117,7 +117,7 @@ public class LoginNoRegister
 		public void requestResult(int type, int resultCode, String result) {
 			if (resultCode == -1) {
 				switch (type) {
-					case 1:
+					case VTCid.LOGIN:
 
 						AccountModel accountLoginModel = VTCid.getInstance().getAccount();
 						if (accountLoginModel != null) {
@@ -132,7 +132,7 @@ public class LoginNoRegister
 
 							IVTCid iVtcId = VTCid.getInstance().getIVTCid();
 							if (iVtcId != null) {
-								iVtcId.requestResult(1, -1, "");
+								iVtcId.requestResult(VTCid.LOGIN, -1, "");
 							}
 
 							((Activity)context).finish();
