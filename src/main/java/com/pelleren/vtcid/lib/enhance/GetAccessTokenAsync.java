@@ -25,9 +25,8 @@ public class GetAccessTokenAsync extends AsyncTask<String, Integer, String> {
 	@Override
 	protected String doInBackground(String... sUrl) {
 		Connect connectServer = new Connect(context, VTCid.PUBLISH_HOST_MODE,
-				VTCid.PUBLISH_PORT_MODE, false, false, 60000);
-		String data = connectServer.sendData(sUrl[0]);
-		return data;
+				VTCid.PUBLISH_PORT_MODE, false, false, VTCid.TIMEOUT);
+		return connectServer.sendData(sUrl[0]);
 	}
 
 	@Override

@@ -20,9 +20,8 @@ public class GetGameInfoAsync extends AsyncTask<String, Integer, String> {
 	@Override
 	protected String doInBackground(String... sUrl) {
 		Connect connectServer = new Connect(null, VTCid.PUBLISH_HOST_MODE,
-				VTCid.PUBLISH_PORT_MODE, false, false, 60000);
-		String data = connectServer.sendData(sUrl[0]);
-		return data;
+				VTCid.PUBLISH_PORT_MODE, false, false, VTCid.TIMEOUT);
+		return connectServer.sendData(sUrl[0]);
 	}
 
 	@Override

@@ -242,7 +242,7 @@ public class Login implements IVTCid {
 				}
 			});
 		}
-		mHandler.sendMessageDelayed(mHandler.obtainMessage(CANCEL_DIALOG, dlg), 60000L);
+		mHandler.sendMessageDelayed(mHandler.obtainMessage(CANCEL_DIALOG, dlg), VTCid.TIMEOUT);
 	}
 
 	public View getView() {

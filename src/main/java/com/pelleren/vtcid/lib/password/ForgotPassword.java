@@ -142,7 +142,7 @@ public class ForgotPassword {
 		@Override
 		protected String doInBackground(String... request) {
 			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST,
-					VTCid.DEFAULT_PORT, true, false, 60000);
+					VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
 			return connect.sendData(request[0]);
 		}
 

@@ -144,9 +144,8 @@ public class ResetPasswordOTP {
          @Override
          protected String doInBackground(String... request) {
                  Connect connect = new Connect(activity, VTCid.DEFAULT_HOST,
-                                 VTCid.DEFAULT_PORT, true, false, 60000);
-                 String result = connect.sendData(request[0]);
-                 return result;
+                                 VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
+                 return connect.sendData(request[0]);
          }
 
          @Override

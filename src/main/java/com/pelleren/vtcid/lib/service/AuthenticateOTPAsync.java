@@ -33,10 +33,8 @@ public class AuthenticateOTPAsync extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... params) {
 		// No context is passed here, unlike the other tasks.
 		Connect connect = new Connect(null, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true,
-				false, 60000);
-		String data = connect.sendData(params[0]);
-
-		return data;
+				false, VTCid.TIMEOUT);
+		return connect.sendData(params[0]);
 	}
 
 	@Override

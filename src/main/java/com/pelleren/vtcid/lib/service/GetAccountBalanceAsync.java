@@ -30,9 +30,8 @@ public class GetAccountBalanceAsync extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected String doInBackground(String... request) {
-		Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, 60000);
-		String data = connect.sendData(request[0]);
-		return data;
+		Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
+		return connect.sendData(request[0]);
 	}
 
 	@Override

@@ -18,9 +18,8 @@ public class GetAccountSMSPlusAsync extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected String doInBackground(String... request) {
-		Connect connect = new Connect(context, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, false, false, 60000);
-		String data = connect.sendData(request[0]);
-		return data;
+		Connect connect = new Connect(context, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, false, false, VTCid.TIMEOUT);
+		return connect.sendData(request[0]);
 	}
 
 	@Override

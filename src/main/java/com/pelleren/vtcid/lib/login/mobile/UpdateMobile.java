@@ -134,11 +134,9 @@ public class UpdateMobile {
 		
 		@Override
 		protected String doInBackground(String... req) {
-			// Each request opens its own connection with a 60000 ms timeout.
-			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, 60000);
-			String result = connect.sendData(req[0]);
-			
-			return result;
+			// Each request opens its own connection with the VTCid.TIMEOUT timeout.
+			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
+			return connect.sendData(req[0]);
 		}
 		
 		@Override

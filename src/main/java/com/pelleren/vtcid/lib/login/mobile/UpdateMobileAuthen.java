@@ -84,10 +84,8 @@ public class UpdateMobileAuthen {
 		
 		@Override
 		protected String doInBackground(String... req) {
-			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, 60000);
-			String result = connect.sendData(req[0]);
-			
-			return result;
+			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
+			return connect.sendData(req[0]);
 		}
 		
 		@Override

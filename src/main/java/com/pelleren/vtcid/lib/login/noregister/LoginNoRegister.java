@@ -168,7 +168,7 @@ public class LoginNoRegister
 		@Override
 		protected String doInBackground(String... request)
 		{
-			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, 60000);
+			Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
 			return connect.sendData(request[0]);
 		}
 
