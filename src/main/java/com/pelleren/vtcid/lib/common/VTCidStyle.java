@@ -202,7 +202,7 @@ public class VTCidStyle {
 			Method m = button
 					.getClass()
 					.getMethod(
-							Build.VERSION.SDK_INT >= 16 ? "setBackground"
+							Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? "setBackground"
 									: "setBackgroundDrawable", Drawable.class);
 			m.invoke(button, img);
 		} catch (IllegalArgumentException e) {

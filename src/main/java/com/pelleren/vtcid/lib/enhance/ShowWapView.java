@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -41,7 +42,7 @@ public class ShowWapView implements DialogInterface.OnCancelListener {
 		this.webView.addJavascriptInterface(new JavaScriptInterface(context),
 				"Android");
 		this.dialogPayment = new Dialog(context);
-		this.dialogPayment.requestWindowFeature(1);
+		this.dialogPayment.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.dialogPayment.setContentView(vT.getView());
 		this.dialogPayment.setOnCancelListener(this);
 		this.dialogPayment.show();

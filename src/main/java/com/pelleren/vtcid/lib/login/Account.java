@@ -31,7 +31,7 @@ public class Account {
     public static boolean loadAccount(Context context, String imei) {
         activity = (Activity) context;
 
-        SharedPreferences preference = ((Activity) context).getSharedPreferences("LibShare" + VTCid.partnerId, 0);
+        SharedPreferences preference = ((Activity) context).getSharedPreferences("LibShare" + VTCid.partnerId, Context.MODE_PRIVATE);
         String saveStr = preference.getString("accountSave", "");
         byte[] bytes = Base64.decode(saveStr, Base64.DEFAULT);
         if (bytes == null || bytes.length == 0) {
@@ -110,7 +110,7 @@ public class Account {
                 state ? "1" : "0", VTCid.partnerId + "#" + VTCid.privateKey,
                 loginVTCID, VTCid.friendsFacebook);
         SharedPreferences preference = parent.getSharedPreferences(
-                "LibShare" + VTCid.partnerId, 0);
+                "LibShare" + VTCid.partnerId, Context.MODE_PRIVATE);
 
         //Remember password
         byte[] bytes = rijndaelCrypt.encrypt(account.getBytes());
@@ -124,7 +124,7 @@ public class Account {
     public static void logout(String imei) {
 
         SharedPreferences preference = activity.getSharedPreferences("LibShare"
-                + VTCid.partnerId, 0);
+                + VTCid.partnerId, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
         editor.putString("accountSave", "");
         editor.commit();

@@ -1,6 +1,7 @@
 package com.pelleren.vtcid.lib.register;
 
 import android.content.Context;
+import android.text.InputType;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -60,7 +61,7 @@ public class RegisterLayout {
 		txtPassword.setSingleLine();
 		txtPassword.setHint("Mật khẩu");
 		txtPassword.setHintTextColor(VTCidStyle.COLOR_GRAY);
-		txtPassword.setInputType(129);
+		txtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		layoutContent.addView(txtPassword);
 
 		txtRepPassword = VTCidStyle.createEditText(context);
@@ -70,7 +71,7 @@ public class RegisterLayout {
 		txtRepPassword.setSingleLine();
 		txtRepPassword.setHint("Nhập lại mật khẩu");
 		txtRepPassword.setHintTextColor(VTCidStyle.COLOR_GRAY);
-		txtRepPassword.setInputType(129);
+		txtRepPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		layoutContent.addView(txtRepPassword);
 
 		// Add dòng thông báo lỗi

@@ -1,6 +1,7 @@
 package com.pelleren.vtcid.lib.resetpass;
 
 import android.content.Context;
+import android.text.InputType;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -70,7 +71,7 @@ public class ResetPasswordOTPLayout {
 		txtPassword.setHintTextColor(VTCidStyle.COLOR_BLUE);
 		// 129 is TYPE_CLASS_TEXT (1) combined with TYPE_TEXT_VARIATION_PASSWORD (128), so the
 		// typed characters are masked.
-		txtPassword.setInputType(129);
+		txtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		layoutContent.addView(txtPassword);
 
 		txtRepPassword = VTCidStyle.createEditText(context);
@@ -80,7 +81,7 @@ public class ResetPasswordOTPLayout {
 		txtRepPassword.setSingleLine();
 		txtRepPassword.setHint("Nhập lại mật khẩu");
 		txtRepPassword.setHintTextColor(VTCidStyle.COLOR_BLUE);
-		txtRepPassword.setInputType(129);
+		txtRepPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		layoutContent.addView(txtRepPassword);
 
 		// Done on this field's keyboard triggers submission through the owner's editor action

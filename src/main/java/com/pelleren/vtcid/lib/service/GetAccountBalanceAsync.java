@@ -55,7 +55,7 @@ public class GetAccountBalanceAsync extends AsyncTask<String, Integer, String> {
 					}
 				}
 			} catch (JSONException e) {
-				Toast.makeText(activity, e.getMessage(), 0).show();
+				Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

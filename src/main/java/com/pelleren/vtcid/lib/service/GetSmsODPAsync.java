@@ -51,7 +51,7 @@ public class GetSmsODPAsync extends AsyncTask<String, Integer, String> {
 		} catch (NumberFormatException e) {
 		}
 		if (numberCode <= 0) {
-			Toast.makeText(dialog.getContext(), "Có lỗi trong quá trình gửi SMS", 0).show();
+			Toast.makeText(dialog.getContext(), "Có lỗi trong quá trình gửi SMS", Toast.LENGTH_SHORT).show();
 		} else {
 			
 			AccountModel accountModel = VTCid.getInstance().getAccount();

@@ -93,7 +93,7 @@ public class LoginAsync extends AsyncTask<String, Integer, String> {
 				VTCid.getInstance().setAccount(account);
 				callback(account, message);
 			} catch (JSONException e) {
-				Toast.makeText(activity, e.getMessage(), 0).show();
+				Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
 				callback(null, message);
 			}
 		} else {

@@ -86,13 +86,13 @@ public class RegisterAsync extends AsyncTask<String, Integer, String> {
 					activity.setContentView(Register.registerSuccess.getView());
 				} else {
 					// A missing "Description" field throws and falls into the catch below.
-					Toast.makeText(activity, json.getString("Description"), 0).show();
+					Toast.makeText(activity, json.getString("Description"), Toast.LENGTH_SHORT).show();
 				}
 
 				// The listener gets the same default message on both success and server error.
 				callback(message);
 			} catch (JSONException e) {
-				Toast.makeText(activity, e.getMessage(), 0).show();
+				Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
 				callback(message);
 			}
 		}

@@ -174,7 +174,7 @@ public class Util {
 		String host = Uri.parse(link).getHost();
 		if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
 			webView.addJavascriptInterface(javaScriptInterface, "Android");
-		} else if (Build.VERSION.SDK_INT >= 11) { // the call came with Android 3.0
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.removeJavascriptInterface("Android");
 		}
 	}
