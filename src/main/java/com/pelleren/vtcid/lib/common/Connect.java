@@ -19,11 +19,10 @@ public class Connect {
 	/**
 	 * True for the account server's command requests (VTCidRequest, FacebookRequests and the bet
 	 * line), false for the "servicename" requests (publish server, partner transfers, SMS plus).
-	 * Kept as given.
 	 */
 	private boolean accountCommand;
 	/**
-	 * True only for the bet request, a ';'-separated text line rather than JSON. Kept as given.
+	 * True only for the bet request, a ';'-separated text line rather than JSON.
 	 */
 	private boolean textRequest;
 	private int timeout;

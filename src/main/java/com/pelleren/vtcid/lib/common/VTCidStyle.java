@@ -82,11 +82,11 @@ public class VTCidStyle {
 		return px;
 	}
 
-	public static int dpToPixel(int px, Context context) {
-		Resources scale = context.getResources();
-		DisplayMetrics metrics = scale.getDisplayMetrics();
+	public static int dpToPixel(int dp, Context context) {
+		Resources resources = context.getResources();
+		DisplayMetrics metrics = resources.getDisplayMetrics();
 		float density = metrics.density;
-		int pixel = (int) (px * density + 0.5f);
+		int pixel = (int) (dp * density + 0.5f);
 		return pixel;
 	}
 

@@ -17,9 +17,7 @@ public class CheckOTPDialog {
 	public void show(final IVTCid ivtcId, final Context context) {
 		final CheckOTPLayout checkOTPLayout = new CheckOTPLayout(context);
 		checkOTPLayout.lblTitle.setText("Xác thực OTP");
-		Dialog dialog = VTCidStyle.createDialog(context, checkOTPLayout.layout);
-		
-		final Dialog dialogCheckOTP = dialog;
+		final Dialog dialogCheckOTP = VTCidStyle.createDialog(context, checkOTPLayout.layout);
 		dialogCheckOTP.show();
 
 		checkOTPLayout.btnSend.setOnClickListener(new View.OnClickListener() {

@@ -86,7 +86,6 @@ public class ForgotPassword {
 			((Activity) context).setContentView(reForgotPasswordReset
 					.getView());
 		} else {
-			// The numeric arguments 7 and 1 are passed as they stand to VTCidRequest.
 			String param = VTCidRequest
 					.resetPassOtpMail(VTCid.partnerId,
 							7, "android",

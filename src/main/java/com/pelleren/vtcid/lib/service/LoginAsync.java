@@ -60,12 +60,12 @@ public class LoginAsync extends AsyncTask<String, Integer, String> {
 			String message = "Mật khẩu hoặc tài khoản chưa chính xác. Xin vui lòng thử lại.";
 			try {
 				JSONObject json = new JSONObject(result);
-				int _ResponseStatus = json.getInt("@_ResponseStatus");
+				int responseStatus = json.getInt("@_ResponseStatus");
 				
 				// A non-negative status is the account id itself.
-				if (_ResponseStatus >= 0) {
+				if (responseStatus >= 0) {
 					account = new AccountModel();
-					account.setAccountId(_ResponseStatus);
+					account.setAccountId(responseStatus);
 					account.setAccount(Account.username);
 					account.setTotalVcoinPayment(json.getInt("@_VcoinPayment"));
 					account.setTotalVcoinGame(json.getInt("@_VcoinGame"));
@@ -73,9 +73,9 @@ public class LoginAsync extends AsyncTask<String, Integer, String> {
 					account.setCheckOTP(json.getBoolean("@_IsCheckOTP"));
 					
 					// Send event Mobile App Tracker
-					Util.sendEventMobileAppTracker(account.getAccount(), _ResponseStatus, "", "", "", "Đăng nhập");
+					Util.sendEventMobileAppTracker(account.getAccount(), responseStatus, "", "", "", "Đăng nhập");
 				} else {
-					switch (_ResponseStatus) {
+					switch (responseStatus) {
 					// These three codes share the locked-account message.
 					case -48:
 					case -23:

@@ -68,10 +68,10 @@ public class RegisterAsync extends AsyncTask<String, Integer, String> {
 
 			try {
 				JSONObject json = new JSONObject(result);
-				int _ResponseStatus = json.getInt("@_ResponseStatus");
-				if (_ResponseStatus >= 0) {
+				int responseStatus = json.getInt("@_ResponseStatus");
+				if (responseStatus >= 0) {
 					// Send event Mobile App Tracker
-					Util.sendEventMobileAppTracker(Account.username, _ResponseStatus,"", "", "", "Đăng ký");
+					Util.sendEventMobileAppTracker(Account.username, responseStatus,"", "", "", "Đăng ký");
 					
 					// Tracking google analytics
 					VTCid.tracker.send(new HitBuilders.EventBuilder()

@@ -188,11 +188,9 @@ public class Util {
 
 	public static boolean isValidString(final String email, String patt) {
 		boolean isValidEmail = false;
-		String expression = patt;
 
-		CharSequence inputStr = email;
-		Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-		Matcher matcher = pattern.matcher(inputStr);
+		Pattern pattern = Pattern.compile(patt, Pattern.CASE_INSENSITIVE);
+		Matcher matcher = pattern.matcher(email);
 		if (matcher.matches()) {
 			isValidEmail = true;
 		}
@@ -211,10 +209,8 @@ public class Util {
 		}
 	}
 
-	public static BigInteger toBigInteger(String foo) {
-		BigInteger encoded = null;
-		encoded = new BigInteger(foo);
-		return encoded;
+	public static BigInteger toBigInteger(String value) {
+		return new BigInteger(value);
 	}
 	public static boolean checkAccountRule(String value){
 		boolean bReturn = false;
