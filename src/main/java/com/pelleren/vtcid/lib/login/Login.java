@@ -65,14 +65,14 @@ public class Login implements IVTCid {
 		txtUserName = layoutLogin.txtUserName;
 		txtPassword = layoutLogin.txtPassword;
 
-		int tmpGooglePlus = (byte) (VTCid.nativeMode << 5) >> 7;
+		int tmpGooglePlus = VTCid.nativeMode & VTCid.NATIVE_MODE_GOOGLEPLUS;
 		if (tmpGooglePlus == 0) {
 			layoutLogin.btnGoogle.setVisibility(View.GONE);
 		} else {
 			layoutLogin.btnGoogle.setVisibility(View.VISIBLE);
 		}
 
-		int tmpFacebook = (byte) (VTCid.nativeMode << 6) >> 7;
+		int tmpFacebook = VTCid.nativeMode & VTCid.NATIVE_MODE_FACEBOOK;
 		if (tmpFacebook == 0) {
 			layoutLogin.btnFacebook.setVisibility(View.GONE);
 		} else {
