@@ -53,7 +53,6 @@ public class RegisterLayout {
 		txtAccount.setHintTextColor(VTCidStyle.COLOR_GRAY);
 		layoutContent.addView(txtAccount);
 
-		// 129 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_PASSWORD, so the characters are masked.
 		txtPassword = VTCidStyle.createEditText(context);
 		txtPassword.setLayoutParams(paramsEdit);
 		txtPassword.setBackgroundDrawable(ImgInput.img);

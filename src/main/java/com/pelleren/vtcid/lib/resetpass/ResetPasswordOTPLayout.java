@@ -69,8 +69,6 @@ public class ResetPasswordOTPLayout {
 		txtPassword.setSingleLine();
 		txtPassword.setHint("Mật khẩu mới");
 		txtPassword.setHintTextColor(VTCidStyle.COLOR_BLUE);
-		// 129 is TYPE_CLASS_TEXT (1) combined with TYPE_TEXT_VARIATION_PASSWORD (128), so the
-		// typed characters are masked.
 		txtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		layoutContent.addView(txtPassword);
 
