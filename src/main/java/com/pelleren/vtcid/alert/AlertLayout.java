@@ -66,7 +66,7 @@ public class AlertLayout {
 
 		// Title
 		LinearLayout layoutTitle = new LinearLayout(context);
-		LayoutParams paramsLayoutTitle = new LayoutParams(LayoutParams.MATCH_PARENT, VTCidStyle.dpToPixel(50, context));
+		LayoutParams paramsLayoutTitle = new LayoutParams(LayoutParams.MATCH_PARENT, VTCidStyle.dpToPixel(VTCidStyle.TITLE_HEIGHT, context));
 		layoutTitle.setLayoutParams(paramsLayoutTitle);
 
 		// Both gradient stops are the same color, so the gradient only serves to give the title
@@ -84,7 +84,7 @@ public class AlertLayout {
 		lblTitle.setGravity(Gravity.CENTER);
 		lblTitle.setTypeface(null, Typeface.BOLD);
 		lblTitle.setTextColor(VTCidStyle.STYLE_TEXT_BUTTON_COLOR);
-		lblTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+		lblTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, VTCidStyle.DIALOG_TITLE_FONT_HEIGHT);
 		layoutTitle.addView(lblTitle);
 
 		// Header

@@ -158,7 +158,7 @@ public class VTCidStyle {
 		setButton(button, normal);
 		button.setTypeface(null, Typeface.BOLD);
 		button.setTextColor(STYLE_TEXT_BUTTON_COLOR);
-		button.setTextSize(15);
+		button.setTextSize(STYLE_TEXT_BUTTON_SIZE);
 		button.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
