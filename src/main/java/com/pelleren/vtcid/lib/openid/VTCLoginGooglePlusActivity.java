@@ -68,7 +68,7 @@ public class VTCLoginGooglePlusActivity extends Activity implements GoogleApiCli
             Toast.makeText(VTCLoginGooglePlusActivity.this, "Bạn vui lòng kiểm tra lại kết nối Internet", Toast.LENGTH_SHORT).show();
             IVTCid callback = VTCid.getInstance().getIVTCid();
             if (callback != null) {
-                callback.requestResult(1, 0, "Bạn vui lòng kiểm tra lại kết nối Internet");
+                callback.requestResult(VTCid.LOGIN, 0, "Bạn vui lòng kiểm tra lại kết nối Internet");
             }
             this.finish();
         } else {
@@ -198,7 +198,7 @@ public class VTCLoginGooglePlusActivity extends Activity implements GoogleApiCli
         Util.dissMisDialog(pDialog);
         IVTCid callback = VTCid.getInstance().getIVTCid();
         if (callback != null) {
-            callback.requestResult(1, 0, message);
+            callback.requestResult(VTCid.LOGIN, 0, message);
         }
         finish();
     }
@@ -207,7 +207,7 @@ public class VTCLoginGooglePlusActivity extends Activity implements GoogleApiCli
         @Override
         protected String doInBackground(String... request) {
             String data = null;
-            Connect connect = new Connect(activity, FacebookRequests.host, FacebookRequests.port, true, false, 60000);
+            Connect connect = new Connect(activity, FacebookRequests.host, FacebookRequests.port, true, false, VTCid.TIMEOUT);
             String buffer = connect.sendData(request[0]);
             if (buffer != null) {
                 data = buffer;
@@ -221,13 +221,13 @@ public class VTCLoginGooglePlusActivity extends Activity implements GoogleApiCli
                 JSONObject jsonObject = new JSONObject(result);
                 int res = jsonObject.getInt("ResponseStatus");
                 if (res == -24) {
-                    Toast.makeText(activity, "Tài khoản BLOCK 24h (Do nhập sai thông tin tài khoản)", 1).show();
+                    Toast.makeText(activity, "Tài khoản BLOCK 24h (Do nhập sai thông tin tài khoản)", Toast.LENGTH_LONG).show();
                 }
                 if (res == -48) {
                     Toast.makeText(activity, "Tài khoản "
                                     + "VTC"
                                     + " của bạn đang bị khóa, vui lòng truy cập http://support.example và cung cấp thông tin chính xác để được mở khóa sớm nhất",
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                 }
                 if (res > 0) {
                     AccountModel account = new AccountModel();
@@ -242,7 +242,7 @@ public class VTCLoginGooglePlusActivity extends Activity implements GoogleApiCli
                     Util.sendEventMobileAppTracker(account.getAccount(), account.getAccountId(), "", account.getIdFb(), "", "Đăng nhập");
                     IVTCid callback = VTCid.getInstance().getIVTCid();
                     if (callback != null) {
-                        callback.requestResult(1, -1, result);
+                        callback.requestResult(VTCid.LOGIN, Activity.RESULT_OK, result);
                     }
                     Util.dissMisDialog(pDialog);
                     trackingDevice();
@@ -323,14 +323,14 @@ public class VTCLoginGooglePlusActivity extends Activity implements GoogleApiCli
                         merchantId = currentUser.getId();
                     }
                     String data = FacebookRequests.checkActiveFacebook(VTCid.partnerId,
-                            3, "android", 2,
+                            3, "android", VTCid.PARTNER_GOOGLE,
                             "0", email_google, "", chanel, subChanel, merchantId,
                             VTCid.privateKey, VTCid.environment);
                     new checkActiveFacebook().execute(data);
                 } else {
                     IVTCid callback = VTCid.getInstance().getCallbackFacebook();
                     if (callback != null) {
-                        callback.requestResult(19, -1, "LOGIN SUCCESS");
+                        callback.requestResult(VTCid.LOGIN_SUCCESS_FACEBOOK, Activity.RESULT_OK, "LOGIN SUCCESS");
                     }
                     finish();
                 }
