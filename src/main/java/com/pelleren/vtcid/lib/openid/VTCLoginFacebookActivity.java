@@ -177,14 +177,14 @@ public class VTCLoginFacebookActivity extends Activity {
             Toast.makeText(this,"Bạn vui lòng kiểm tra lại kết nối Internet",Toast.LENGTH_SHORT).show();
             IVTCid mIVTCid = VTCid.getInstance().getIVTCid();
             if (mIVTCid != null) {
-                mIVTCid.requestResult(1, 0, "Bạn vui lòng kiểm tra lại kết nối Internet");
+                mIVTCid.requestResult(VTCid.LOGIN, 0, "Bạn vui lòng kiểm tra lại kết nối Internet");
             }
             finish();
         }
         else{
             mSimpleFacebook = SimpleFacebook.getInstance(this);
-            // The app version and event activation are applied only when nativeMode is 2.
-            if (VTCid.nativeMode == 2) {
+            // The app version and event activation are applied only when nativeMode is NATIVE_MODE_FACEBOOK.
+            if (VTCid.nativeMode == VTCid.NATIVE_MODE_FACEBOOK) {
                 Settings.setAppVersion("CP " + VTCid.partnerId);
                 AppEventsLogger.activateApp(this, VTCid.appIdFacebook);
             }
@@ -346,7 +346,7 @@ public class VTCLoginFacebookActivity extends Activity {
                 else if(typeUsed == LOGIN_FACEBOOK){
                     IVTCid mCallbackFacebook = VTCid.getInstance().getCallbackFacebook();
                     if (mCallbackFacebook != null) {
-                        mCallbackFacebook.requestResult(19, Activity.RESULT_OK, "LOGIN SUCCESS");
+                        mCallbackFacebook.requestResult(VTCid.LOGIN_SUCCESS_FACEBOOK, Activity.RESULT_OK, "LOGIN SUCCESS");
                     }
                     finish();
                     VTCidActivity.activity.finish();
@@ -619,7 +619,7 @@ public class VTCLoginFacebookActivity extends Activity {
                         Account.saveAccount(activity, VTCid.imei, Account.username, Account.password, true, VTCid.isReminder, 0);
                         IVTCid mIVTCid = VTCid.getInstance().getIVTCid();
                         if (mIVTCid != null) {
-                            mIVTCid.requestResult(18, Activity.RESULT_OK, resultVTC);
+                            mIVTCid.requestResult(VTCid.INVITE_FACEBOOK, Activity.RESULT_OK, resultVTC);
                         }
                         finish();
                         // The parent VTCidActivity is closed only when this screen was opened in
@@ -677,7 +677,7 @@ public class VTCLoginFacebookActivity extends Activity {
         hideDialog();
         IVTCid mIVTCid = VTCid.getInstance().getIVTCid();
         if (mIVTCid != null) {
-            mIVTCid.requestResult(1, 0, message);
+            mIVTCid.requestResult(VTCid.LOGIN, 0, message);
         }
     }
 
@@ -723,7 +723,7 @@ public class VTCLoginFacebookActivity extends Activity {
                                     VTCid.partnerId,
                                     3,
                                     "android",
-                                    3,
+                                    VTCid.PARTNER_FACEBOOK,
                                     uid,
                                     "",
                                     access_token,
@@ -756,7 +756,7 @@ public class VTCLoginFacebookActivity extends Activity {
         @Override
         protected String doInBackground(String... params) {
             // The final argument gives the connection 60000 ms, which is 60 seconds.
-            Connect mConnect = new Connect(activity, FacebookRequests.host, FacebookRequests.port, true, false, 60000);
+            Connect mConnect = new Connect(activity, FacebookRequests.host, FacebookRequests.port, true, false, VTCid.TIMEOUT);
             String jsonResponse = mConnect.sendData(params[0]);
             return jsonResponse;
         }
@@ -801,7 +801,7 @@ public class VTCLoginFacebookActivity extends Activity {
 
                     IVTCid mIVTCid = VTCid.getInstance().getIVTCid();
                     if (mIVTCid != null) {
-                        mIVTCid.requestResult(1, Activity.RESULT_OK, result);
+                        mIVTCid.requestResult(VTCid.LOGIN, Activity.RESULT_OK, result);
                     }
                     trackingDevice();
                     try{
@@ -817,7 +817,7 @@ public class VTCLoginFacebookActivity extends Activity {
             } catch (JSONException e) {
                 IVTCid mIVTCid = VTCid.getInstance().getIVTCid();
                 if (mIVTCid != null) {
-                    mIVTCid.requestResult(1, 0, "Bạn vui lòng kiểm tra lại kết nối Internet");
+                    mIVTCid.requestResult(VTCid.LOGIN, 0, "Bạn vui lòng kiểm tra lại kết nối Internet");
                 }
                 finish();
                 VTCidActivity.activity.finish();
