@@ -757,8 +757,7 @@ public class VTCLoginFacebookActivity extends Activity {
         protected String doInBackground(String... params) {
             // The final argument gives the connection 60000 ms, which is 60 seconds.
             Connect mConnect = new Connect(activity, FacebookRequests.host, FacebookRequests.port, true, false, VTCid.TIMEOUT);
-            String jsonResponse = mConnect.sendData(params[0]);
-            return jsonResponse;
+            return mConnect.sendData(params[0]);
         }
 
         @Override

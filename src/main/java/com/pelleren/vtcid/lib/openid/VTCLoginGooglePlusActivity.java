@@ -206,13 +206,8 @@ public class VTCLoginGooglePlusActivity extends Activity implements GoogleApiCli
     class checkActiveFacebook extends AsyncTask<String, Integer, String> {
         @Override
         protected String doInBackground(String... request) {
-            String data = null;
             Connect connect = new Connect(activity, FacebookRequests.host, FacebookRequests.port, true, false, VTCid.TIMEOUT);
-            String buffer = connect.sendData(request[0]);
-            if (buffer != null) {
-                data = buffer;
-            }
-            return data;
+            return connect.sendData(request[0]);
         }
 
         protected void onPostExecute(String result) {
@@ -291,8 +286,7 @@ public class VTCLoginGooglePlusActivity extends Activity implements GoogleApiCli
                 return;
             }
             token_google = result;
-            String download_link = "https://www.googleapis.com/oauth2/v2/userinfo?access_token=" + token_google;
-            new getIdAccount().execute(download_link);
+            new getIdAccount().execute("https://www.googleapis.com/oauth2/v2/userinfo?access_token=" + token_google);
         }
     }
 
