@@ -955,7 +955,7 @@ public class VTCLoginFacebookActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                String keySearch = loginFacebookLayout.txtCardCode.getText().toString().trim()
+                String keySearch = loginFacebookLayout.txtSearch.getText().toString().trim()
                         .toLowerCase();
                 if (keySearch.length() > 0) {
                     // listSearch is one list shared by all clicks, so it is cleared before each
@@ -980,12 +980,12 @@ public class VTCLoginFacebookActivity extends Activity {
             }
         });
 
-        loginFacebookLayout.txtCardCode.addTextChangedListener(new TextWatcher() {
+        loginFacebookLayout.txtSearch.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence arg0, int arg1,
                                       int arg2, int arg3) {
-                String keySearch = loginFacebookLayout.txtCardCode.getText().toString().trim()
+                String keySearch = loginFacebookLayout.txtSearch.getText().toString().trim()
                         .toLowerCase();
                 // Clearing the text box brings the full list back without pressing search.
                 if (keySearch.length() <= 0) {

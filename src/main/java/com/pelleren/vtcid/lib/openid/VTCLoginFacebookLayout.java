@@ -22,7 +22,7 @@ public class VTCLoginFacebookLayout {
 	public GridView gridInvite;
 	public Button btnSearch;
 	public Button btnInvite;
-    public EditText txtCardCode;
+    public EditText txtSearch;
 	
 	
 	public VTCLoginFacebookLayout(Context context) {
@@ -87,13 +87,13 @@ public class VTCLoginFacebookLayout {
 		LayoutParams paramsTitle = new LayoutParams(VTCidStyle.dpToPixel(180, context), LayoutParams.MATCH_PARENT);
 		paramsTitle.setMargins(VTCidStyle.dpToPixel(5, context), VTCidStyle.dpToPixel(5, context), VTCidStyle.dpToPixel(5, context), VTCidStyle.dpToPixel(5, context));
 
-        txtCardCode = VTCidStyle.createEditText(context);
-        txtCardCode.setLayoutParams(paramsTitle);
-        txtCardCode.setHint("Nhập tên");
-        txtCardCode.setTextColor(VTCidStyle.COLOR_BLUE);
-        txtCardCode.setBackgroundDrawable(ImgInput1.img);
-        txtCardCode.setHintTextColor(VTCidStyle.COLOR_GRAY);
-	    layoutLogo.addView(txtCardCode);
+        txtSearch = VTCidStyle.createEditText(context);
+        txtSearch.setLayoutParams(paramsTitle);
+        txtSearch.setHint("Nhập tên");
+        txtSearch.setTextColor(VTCidStyle.COLOR_BLUE);
+        txtSearch.setBackgroundDrawable(ImgInput1.img);
+        txtSearch.setHintTextColor(VTCidStyle.COLOR_GRAY);
+	    layoutLogo.addView(txtSearch);
 
         //button tim
         btnSearch = VTCidStyle.createButton(context, VTCidStyle.COLOR_BUTTON_BLUE, VTCidStyle.COLOR_WHITE);
