@@ -983,8 +983,8 @@ public class VTCLoginFacebookActivity extends Activity {
         loginFacebookLayout.txtSearch.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1,
-                                      int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start,
+                                      int before, int count) {
                 String keySearch = loginFacebookLayout.txtSearch.getText().toString().trim()
                         .toLowerCase();
                 // Clearing the text box brings the full list back without pressing search.
@@ -997,8 +997,8 @@ public class VTCLoginFacebookActivity extends Activity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0,
-                                          int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s,
+                                          int start, int count, int after) {
 
             }
 
