@@ -755,7 +755,6 @@ public class VTCLoginFacebookActivity extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
-            // The final argument gives the connection 60000 ms, which is 60 seconds.
             Connect mConnect = new Connect(activity, FacebookRequests.host, FacebookRequests.port, true, false, VTCid.TIMEOUT);
             return mConnect.sendData(params[0]);
         }

@@ -23,8 +23,7 @@ public class VTCidPartnerAsync extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected String doInBackground(String... request) {
-		// Built on the background thread, so the network work stays off the UI thread; the timeout
-		// is 60000 ms, i.e. 60 seconds.
+		// Built on the background thread, so the network work stays off the UI thread.
 		connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, false, false, VTCid.TIMEOUT);
 		return connect.sendData(request[0]);
 	}

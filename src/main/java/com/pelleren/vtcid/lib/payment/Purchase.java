@@ -233,7 +233,6 @@ public class Purchase implements IKeyBack {
 
 		@Override
 		protected String doInBackground(String... params) {
-			// The last argument gives the connection 60000 ms, i.e. 60 seconds.
 			Connect cnn = new Connect(activity, VTCid.DEFAULT_HOST,
 					VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
 

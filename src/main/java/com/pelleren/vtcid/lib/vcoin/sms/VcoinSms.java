@@ -116,7 +116,6 @@ public class VcoinSms implements IKeyBack {
 
         @Override
         protected String doInBackground(String... request) {
-            // Uses a 60000 ms timeout on the default host and port.
             Connect connect = new Connect(activity, VTCid.DEFAULT_HOST, VTCid.DEFAULT_PORT, true, false, VTCid.TIMEOUT);
             return connect.sendData(request[0]);
         }
