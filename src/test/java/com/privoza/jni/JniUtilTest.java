@@ -14,7 +14,6 @@ import dormenix.androidclient.Host;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;

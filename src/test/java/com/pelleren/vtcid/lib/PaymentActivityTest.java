@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.pelleren.vtcid.lib.vcoin.purchase.VcoinPurchaseActivity;
 import com.privoza.jni.GameActivity;
 
 import dormenix.androidclient.Host;
